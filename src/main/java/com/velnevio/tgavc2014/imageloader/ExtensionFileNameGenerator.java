@@ -1,0 +1,33 @@
+package com.velnevio.tgavc2014.imageloader;
+
+/**
+ * This is a FileNameGenerator which keeps the end of the source name,
+ * including its file extension, in the resulting file name.
+ */
+public final class ExtensionFileNameGenerator extends com.nostra13.universalimageloader.a.a.b.c
+
+{
+
+	/**
+	 * Appends the source name from one character before its last dot. Example: "img/photo.png"
+	 * adds "o.png" to the hash.
+	 */
+	@Override
+	public final String a(String data) {
+		String hash = super.a(data);
+
+		// A dot at index 0 makes the start index -1. The exception is swallowed and the bare hash
+		// is returned.
+		try {
+			if(data.indexOf('.') != -1)
+				hash += data.substring(data.lastIndexOf('.')-1);
+		}
+		catch(Exception e) {
+			// do nothing!
+		}
+
+		
+		return hash;
+	}
+	
+}

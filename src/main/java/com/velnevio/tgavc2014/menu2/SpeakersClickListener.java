@@ -1,0 +1,32 @@
+package com.velnevio.tgavc2014.menu2;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.velnevio.tgavc2014.utils.MenuActions;
+
+final class SpeakersClickListener
+    implements OnClickListener {
+
+    final SpeakersMenuItem menuItem;
+
+    SpeakersClickListener(SpeakersMenuItem menuItem) {
+        this.menuItem = menuItem;
+    }
+
+
+    @Override
+    public final void onClick(View view) {
+        
+        // Presentation wins when both are set. Otherwise the poster is passed, even if it is null.
+        if (menuItem.presentation != null) {
+            MenuActions.showPresentationSpeakers(view.getContext(), menuItem.presentation);
+        }
+        
+        else {
+            MenuActions.showPosterAuthors(view.getContext(), menuItem.poster, true);
+        }
+
+    }
+
+}

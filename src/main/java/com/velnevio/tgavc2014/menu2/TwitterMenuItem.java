@@ -1,0 +1,23 @@
+package com.velnevio.tgavc2014.menu2;
+
+import android.view.View.OnClickListener;
+
+import com.velnevio.tgavc2014.R;
+
+/**
+ * Twitter button. The builder must supply a conference that holds the URL.
+ */
+public final class TwitterMenuItem
+    extends BaseMenuItem {
+
+    @Override
+    public final int getIconResource() {
+        return R.drawable.menu2icontwitter;
+    }
+
+    @Override
+    public final OnClickListener createClickListener() {
+        return new TwitterClickListener(this);
+    }
+
+}
