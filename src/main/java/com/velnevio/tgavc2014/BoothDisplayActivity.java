@@ -18,7 +18,7 @@ import com.velnevio.tgavc2014.menu.MenuFactory;
 import com.velnevio.tgavc2014.menu2.MenuItemBuilder;
 import com.velnevio.tgavc2014.util.AppConstants;
 import com.velnevio.tgavc2014.util.BookmarkUtils;
-import com.velnevio.tgavc2014.util.views.ViewUtils;
+import com.velnevio.tgavc2014.util.ui.TextViewUtils;
 import com.j256.ormlite.dao.Dao;
 
 import java.io.File;
@@ -92,14 +92,15 @@ public class BoothDisplayActivity extends BaseDetailActivity {
 		facebookImg = (ImageView) findViewById(R.id.facebook_link);
 		linkedInImg = (ImageView) findViewById(R.id.linked_in_link);
 		twitterImg = (ImageView) findViewById(R.id.twitter_link);
+		bookmarked = (ImageView) findViewById(R.id.bookmarked);
 
 		// Presence is checked on getCompanyLogoRastor, but the image itself is loaded from
 		// getBitmapURL.
 		if (BookmarkUtils
 				.hasValue(aBooth.getCompanyLogoRastor())) {
 
-			final com.nostra13.universalimageloader.core.d_2 options = new com.nostra13.universalimageloader.core.e()
-					.f().d().i();
+			final com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+					.resetViewBeforeLoading().cacheOnDisc().build();
 
 			imageLoader.displayImage(aBooth.getBitmapURL(), logo, options,
 					new FadeInImageListener());
@@ -133,9 +134,9 @@ public class BoothDisplayActivity extends BaseDetailActivity {
 		companyData
 				.setText(Html.fromHtml(aBooth.getCompanyDescriptionLong()
 						+ "</br></br>"));
-		ViewUtils.setTextOrHide(companyEmail,
+		TextViewUtils.setTextOrHide(companyEmail,
 				aBooth.getCompanyEmail(), aBooth.getCompanyEmail(), 8);
-		ViewUtils.setTextOrHide(companyPhone,
+		TextViewUtils.setTextOrHide(companyPhone,
 				aBooth.getCompanyTelephone(), aBooth.getCompanyTelephone(), 4);
 
 		// Stays true only if none of the two logos and three social links is present; in that case
@@ -215,15 +216,15 @@ public class BoothDisplayActivity extends BaseDetailActivity {
 		// IShareable, or it throws ClassCastException.
 		MenuItemBuilder builder = new MenuItemBuilder(this)
 				.addListener(shareListener).addListener(bookmarkListener)
-				.setBooth(aBooth).setEvent(getEvent())
+				.setBooth(aBooth).setConference(getThumbnailFile())
 				.addListener(contactListener).setShareable((IShareable) aBooth);
 
 		// A configured comma-separated list of button codes gives one icon per entry, in list
 		// order; for example "8,10,1" yields three icons. Without it, a fixed default set is used.
 		if (BookmarkUtils
-				.hasValue(getMenuConfig().getExButtons())) {
+				.hasValue(getConfigInfo().getExButtons())) {
 
-			for (String item : getMenuConfig().getExButtons()
+			for (String item : getConfigInfo().getExButtons()
 					.split(",")) {
 
 				final ImageView iv = MenuFactory.getInstance().createView(item, builder);
@@ -279,8 +280,8 @@ public class BoothDisplayActivity extends BaseDetailActivity {
 
 		// The share URL is built from the event's account IDs and the booth ID, with empty strings
 		// in the unused slots; ShareBoothTask then runs in the background.
-		CharSequence bitlyURL = AppConstants.buildShareUrl(getEventInfo().getAccountID(), getEventInfo()
-				.getAccountEventID(), getEventInfo().getAccountClientID(),
+		CharSequence bitlyURL = AppConstants.buildShareUrl(getAccountDetails().getAccountID(), getAccountDetails()
+				.getAccountEventID(), getAccountDetails().getAccountClientID(),
 				"", aBooth.getBoothID(), "", "");
 
 		new ShareBoothTask(this).execute(bitlyURL);
@@ -294,7 +295,7 @@ public class BoothDisplayActivity extends BaseDetailActivity {
 
 	@Override
 	protected final File getBitmapFile() {
-		return com.nostra13.universalimageloader.core.assist.a.a(aBooth.getBitmapURL(),
+		return com.nostra13.universalimageloader.core.assist.DiscCacheUtil.findInCache(aBooth.getBitmapURL(),
 				imageLoader.getDiscCache());
 	}
 
@@ -325,7 +326,7 @@ public class BoothDisplayActivity extends BaseDetailActivity {
 		String twitTxt = EventScribeApplication.getConfigInfo()
 				.getTwitterTextExhibitor();
 
-		if (BookmarkUtils
+		if (!BookmarkUtils
 				.isEmpty(aBooth.getBitly())) {
 
 			twitTxt += " " + aBooth.getBitly() + " ";

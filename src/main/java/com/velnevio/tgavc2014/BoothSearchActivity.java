@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.velnevio.tgavc2014.base.BaseSearchActivity;
 import com.velnevio.tgavc2014.adapters.BoothListAdapter;
 import com.velnevio.tgavc2014.adapters.SponsorListAdapter;
-import com.velnevio.tgavc2014.database.queries.BoothQueries;
+import com.velnevio.tgavc2014.db.queries.BoothQueries;
 import com.velnevio.tgavc2014.dataset.BoothData;
 import com.velnevio.tgavc2014.dataset.ConfigInfo;
 import com.velnevio.tgavc2014.util.DeviceUtils;
@@ -69,13 +69,13 @@ public class BoothSearchActivity extends BaseSearchActivity {
 	 * Restyles the footer ordering tabs.
 	 */
 	static void styleOrderingTabs(BoothSearchActivity activity) {
-		DeviceUtils.styleLeftTab(activity.exhibitorNameOrdView, activity.getResources(), false);
+		DeviceUtils.setLeftTabSelected(activity.exhibitorNameOrdView, activity.getResources(), false);
 		activity.exhibitorNameOrdView.setTextColor(activity.getResources().getColor(R.color.tools_selected_begin));
 		activity.boothNumOrdView.setBackgroundResource(R.drawable.tools_center);
 		if ("1235".equals("986")) {
-			DeviceUtils.styleRightTab(activity.boothNumOrdView, activity.getResources(), false);
+			DeviceUtils.setRightTabSelected(activity.boothNumOrdView, activity.getResources(), false);
 		} else {
-			DeviceUtils.styleRightTab(activity.categoriesOrdView, activity.getResources(), false);
+			DeviceUtils.setRightTabSelected(activity.categoriesOrdView, activity.getResources(), false);
 		}
 		activity.boothNumOrdView.setTextColor(activity.getResources().getColor(R.color.tools_selected_begin));
 		activity.categoriesOrdView.setTextColor(activity.getResources().getColor(R.color.tools_selected_begin));
@@ -110,7 +110,7 @@ public class BoothSearchActivity extends BaseSearchActivity {
 			addFooter();
 		}
 
-		if (!getEventInfo().isExhibitorsDownloaded()) {
+		if (!getAccountDetails().isExhibitorsDownloaded()) {
 			Toast.makeText(this,
 					"Event Information is still being downloaded.  Please be patient.",
 					Toast.LENGTH_LONG).show();
@@ -271,8 +271,8 @@ public class BoothSearchActivity extends BaseSearchActivity {
 		try {
 			if (ordering == 3) {
 				final Map<String, String> keyMap = new HashMap<String, String>();
-				keyMap.put("appClientID", getEventInfo().getAppClientID());
-				keyMap.put("appEventID", getEventInfo()
+				keyMap.put("appClientID", getAccountDetails().getAppClientID());
+				keyMap.put("appEventID", getAccountDetails()
 						.getAppEventID());
 
 				return BoothQueries.getCategories(databaseManager,
@@ -308,9 +308,9 @@ public class BoothSearchActivity extends BaseSearchActivity {
 						.like("companyBoothNumber", "%" + filter + "%");
 			}
 
-			where.and().eq("appClientID", getEventInfo().getAppClientID())
+			where.and().eq("appClientID", getAccountDetails().getAppClientID())
 					.and()
-					.eq("appEventID", getEventInfo()
+					.eq("appEventID", getAccountDetails()
 							.getAppEventID());
 
 			// Sponsors are ordered in SQL by sponsorLevel, ignoring case. Other lists are sorted

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.velnevio.tgavc2014.base.BaseSearchActivity;
 import com.velnevio.tgavc2014.adapters.PresenterListAdapter;
-import com.velnevio.tgavc2014.database.queries.PosterQueries;
+import com.velnevio.tgavc2014.db.queries.PosterQueries;
 import com.velnevio.tgavc2014.interfaces.IPresenter;
 import com.velnevio.tgavc2014.util.MenuActions;
 import com.j256.ormlite.dao.Dao;
@@ -30,7 +30,7 @@ public class BrowsePosterSpeakers extends BaseSearchActivity {
 		super.onCreate(savedInstanceState);
 		// Only warns while posters are still downloading; the list still opens with whatever is
 		// stored.
-		if (!getEventInfo().isPostersDownloaded()) {
+		if (!getAccountDetails().isPostersDownloaded()) {
 			Toast.makeText(
 					this,
 					"Event Information is still being downloaded.  Please be patient.",
@@ -67,8 +67,8 @@ public class BrowsePosterSpeakers extends BaseSearchActivity {
 
 		try {
 			final Map<String, String> keyMap = new HashMap<String, String>();
-			keyMap.put("appClientID", getEventInfo().getAppClientID());
-			keyMap.put("appEventID", getEventInfo().getAppEventID());
+			keyMap.put("appClientID", getAccountDetails().getAppClientID());
+			keyMap.put("appEventID", getAccountDetails().getAppEventID());
 			posters = PosterQueries.findPosterPresenters(databaseManager, filter,
 					keyMap);
 		} catch (SQLException e) {

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.velnevio.tgavc2014.base.BaseSearchActivity;
 import com.velnevio.tgavc2014.adapters.PresenterListAdapter;
-import com.velnevio.tgavc2014.database.queries.SpeakerQueries;
+import com.velnevio.tgavc2014.db.queries.SpeakerQueries;
 import com.velnevio.tgavc2014.interfaces.IPresenter;
 import com.velnevio.tgavc2014.util.MenuActions;
 import com.j256.ormlite.dao.Dao;
@@ -45,7 +45,7 @@ public class BrowseSpeakers extends BaseSearchActivity {
 		super.onCreate(savedInstanceState);
 		// Checks the general event download flag, not a speaker-specific one; the list opens
 		// either way.
-		if (!getEventInfo().isEventInfoDownloaded()) {
+		if (!getAccountDetails().isEventInfoDownloaded()) {
 			Toast.makeText(
 					this,
 					"Event Information is still being downloaded.  Please be patient.",
@@ -65,8 +65,8 @@ public class BrowseSpeakers extends BaseSearchActivity {
 	public final List search(CharSequence filter) {
 		try {
 			final Map<String, String> keyMap = new HashMap<String, String>();
-			keyMap.put("appClientID", getEventInfo().getAppClientID());
-			keyMap.put("appEventID", getEventInfo()
+			keyMap.put("appClientID", getAccountDetails().getAppClientID());
+			keyMap.put("appEventID", getAccountDetails()
 					.getAppEventID());
 
 			return SpeakerQueries.findSpeakers(databaseManager,

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.velnevio.tgavc2014.base.BaseDetailActivity;
-import com.velnevio.tgavc2014.database.DatabaseHelper;
+import com.velnevio.tgavc2014.db.DatabaseHelper;
 import com.velnevio.tgavc2014.util.BookmarkUtils;
 import com.velnevio.tgavc2014.util.DeviceUtils;
 import com.velnevio.tgavc2014.util.MenuActions;
@@ -97,9 +97,9 @@ public class CalendarFavsSelectionActivity extends BaseDetailActivity {
 	private void finishWithCalendarChoice() {
 		MenuActions.syncCalendar(
 				getApplicationContext(), -1,
-				getEvent());
+				getThumbnailFile());
 		startActivity(BookmarkUtils
-				.createStartIntent(this, getEventInfo(), getUserSettings()));
+				.createStartIntent(this, getAccountDetails(), getUserSettings()));
 		finish();
 	}
 

@@ -87,14 +87,14 @@ public class PosterSearchActivity extends BaseSearchActivity {
 	public final List search(CharSequence filter) {
 		List list = null;
 		
-		posterDao = databaseHelper.getPosterDao();
+		posterDao = databaseManager.getPosterDao();
 
 		date = getIntent().getStringExtra(posterDateKey);
 		topic = getIntent().getStringExtra(topicKey);
 
 		// When the event's poster sort is "Number", queries run without SQL ordering (null
 		// orderBy) and PosterNumberSort orders the list in memory instead.
-		String searchSort = getEventConfig().getPosterSort();
+		String searchSort = getConfigInfo().getPosterSort();
 
 		String orderBy = "posterTitleSorting COLLATE NOCASE";
 		
@@ -103,12 +103,12 @@ public class PosterSearchActivity extends BaseSearchActivity {
 		try {
 
 			// Applies to every searchType, not only case 5.
-			if (bookmarksOnly) {
+			if (bookmarkedOnly) {
 				searchValues.put("bookmarked", "1");
 			}
 
-			searchValues.put("appClientID", getAccount().getAppClientID());
-			searchValues.put("appEventID", getAccount().getAppEventID());
+			searchValues.put("appClientID", getAccountDetails().getAppClientID());
+			searchValues.put("appEventID", getAccountDetails().getAppEventID());
 			if (topic != null) {
 				searchValues.put("topic", topic);
 			}
@@ -118,7 +118,7 @@ public class PosterSearchActivity extends BaseSearchActivity {
 			switch(searchType) {
 				case 2:
 					// always sorted by poster number
-					results = PosterQueries.search(databaseHelper, null, filter, searchValues);
+					results = PosterQueries.search(databaseManager, null, filter, searchValues);
 					Collections.sort(results, new PosterNumberSort());
 					return results;
 				case 3:
@@ -127,7 +127,7 @@ public class PosterSearchActivity extends BaseSearchActivity {
 					displayMode = 3;
 					
 					if ("Number".equals(searchSort)) {
-						results = PosterQueries.search(databaseHelper, null, filter, searchValues);
+						results = PosterQueries.search(databaseManager, null, filter, searchValues);
 						Collections.sort(results, new PosterNumberSort());
 						return results;
 					}
@@ -143,14 +143,14 @@ public class PosterSearchActivity extends BaseSearchActivity {
 					
 					
 					if ("Number".equals(searchSort)) {
-						results = PosterQueries.search(databaseHelper, null, filter, searchValues);
+						results = PosterQueries.search(databaseManager, null, filter, searchValues);
 						Collections.sort(results, new PosterNumberSort());
 						return results;
 					}
 					break;
 				case 6:
 					// posters with notes
-					results = PosterQueries.searchNotes(databaseHelper, getAccount(), filter, searchValues);
+					results = PosterQueries.searchNotes(databaseManager, getAccountDetails(), filter, searchValues);
 
 					// Don't sort by date
 					return results;
@@ -160,9 +160,9 @@ public class PosterSearchActivity extends BaseSearchActivity {
 
 					// When poster times are hidden, displayMode keeps whatever value it already
 					// had (-1 on a fresh activity).
-					if (getEventConfig().showPosterTimes())
+					if (getConfigInfo().showPosterTimes())
 						displayMode = 1;
-					results = PosterQueries.search(databaseHelper, orderBy, filter, searchValues);
+					results = PosterQueries.search(databaseManager, orderBy, filter, searchValues);
 					
 					if ("Number".equals(searchSort)) {
 						Collections.sort(results, new PosterNumberSort());
@@ -173,11 +173,11 @@ public class PosterSearchActivity extends BaseSearchActivity {
 					// by poster session
 					searchValues.put("posterSessionName", getIntent().getStringExtra(posterSessionKey));
 					
-					if ((getEventConfig().showBrowseByPosterNumber()))
+					if ((getConfigInfo().showBrowseByPosterNumber()))
 						orderBy = "posterNumber COLLATE NOCASE";
 					
 					if ("Number".equals(searchSort)) {
-						results = PosterQueries.search(databaseHelper, null, filter, searchValues);
+						results = PosterQueries.search(databaseManager, null, filter, searchValues);
 						Collections.sort(results, new PosterNumberSort());
 						return results;
 					}
@@ -188,7 +188,7 @@ public class PosterSearchActivity extends BaseSearchActivity {
 						// Null ordering leaves the final order entirely to PosterNumberSort.
 						orderBy = null;
 					}
-					results = PosterQueries.searchAll(databaseHelper, orderBy, filter, searchValues);
+					results = PosterQueries.searchAll(databaseManager, orderBy, filter, searchValues);
 					if ("Number".equals(searchSort)) {
 						Collections.sort(results, new PosterNumberSort());
 					}
@@ -201,7 +201,7 @@ public class PosterSearchActivity extends BaseSearchActivity {
 					orderBy = "posterStartTimeUNIX, posterTitleSorting COLLATE NOCASE";
 
 					if ("Number".equals(searchSort)) {
-						results = PosterQueries.search(databaseHelper, null, filter, searchValues);
+						results = PosterQueries.search(databaseManager, null, filter, searchValues);
 						Collections.sort(results, new PosterNumberSort());
 						return results;
 					}
@@ -216,18 +216,18 @@ public class PosterSearchActivity extends BaseSearchActivity {
 					break;
 			}
 			
-			results = PosterQueries.search(databaseHelper, orderBy, filter, searchValues);
+			results = PosterQueries.search(databaseManager, orderBy, filter, searchValues);
 			list = results;
 
 		} catch (SQLException e) {
 			// The list stays null here, so callers receive null after a database error.
-			onDatabaseError();
+			showQueryError();
 		}
 		return list;
 	}
 
 	@Override
-	public final void populateList(List theList) {
+	public final void setResults(List theList) {
 		// Both adapters read the results field that search() filled, not theList.
 		if (this.displayMode != -1) {
 			// in this case, the list shows poster browser style
@@ -244,7 +244,7 @@ public class PosterSearchActivity extends BaseSearchActivity {
 
 		// The list may be incomplete while posters are still downloading. A duration of 1 is
 		// Toast.LENGTH_LONG.
-		if (!getAccount().isPostersDownloaded()) {
+		if (!getAccountDetails().isPostersDownloaded()) {
 			Toast
 					.makeText(
 							this,
@@ -274,7 +274,7 @@ public class PosterSearchActivity extends BaseSearchActivity {
 		
 		try {
 			
-			bannerHelper.display((ImageView)findViewById(R.id.banner), getBannerSource(), "Posters", getResources().getConfiguration().orientation);
+			bannerHelper.display((ImageView)findViewById(R.id.banner), getThumbnailFile(), "Posters", getResources().getConfiguration().orientation);
 			((ImageView)findViewById(R.id.banner)).setOnClickListener(new PosterBannerClickListener(this));
 			
 		} catch (SQLException e) {

@@ -26,10 +26,10 @@ import com.velnevio.tgavc2014.service.AutoSyncService;
 import com.velnevio.tgavc2014.util.AppConstants;
 import com.velnevio.tgavc2014.util.DeviceUtils;
 import com.velnevio.tgavc2014.util.EmailUtils;
-import com.velnevio.tgavc2014.util.StringUtils;
+import com.velnevio.tgavc2014.util.BookmarkUtils;
 import com.velnevio.tgavc2014.util.ui.WebViewUtils;
 import com.j256.ormlite.dao.Dao;
-import com.nostra13.universalimageloader.core.assist.a;
+import com.nostra13.universalimageloader.core.assist.DiscCacheUtil;
 
 import java.sql.SQLException;
 
@@ -74,7 +74,7 @@ public class PosterShowActivity extends BaseActivity{
         
         poster = (PosterData) this.getIntent().getSerializableExtra("posterData");
         
-        posterDao = dbHelper.getPosterDao();
+        posterDao = databaseManager.getPosterDao();
         
         posterWebView = (WebView) findViewById(R.id.poster);
         posterWebView.getSettings().setAllowFileAccess(true);
@@ -87,7 +87,7 @@ public class PosterShowActivity extends BaseActivity{
         bookmarkToggle = (ImageView) findViewById(R.id.bookmark_toggle);
         dismissLayer = (RelativeLayout) findViewById(R.id.dismisser);
         shareButton = (ImageView) findViewById(R.id.slide_share);
-        if (EventScribeApplication.getConfig().supressSharing()) {
+        if (EventScribeApplication.getConfigInfo().supressSharing()) {
         	shareButton.setVisibility(View.GONE);
         }
         
@@ -131,10 +131,10 @@ public class PosterShowActivity extends BaseActivity{
     		
     	// Loads the image from the image loader's cache path. Width 100% together with the
     	// wide-viewport and overview settings fits the poster to the screen width.
-    	String html = "<html><head></head><body><img width=\"100%\" src=\"file://"+ a.a(poster.getFilenameURL(getAccountDetails(), null, null, getResources().getString(R.string.poster_size)), imageLoader.c()).getAbsolutePath() +"\" ></body></html>";
+    	String html = "<html><head></head><body><img width=\"100%\" src=\"file://"+ DiscCacheUtil.findInCache(poster.getFilenameURL(getAccountDetails(), null, null, getResources().getString(R.string.poster_size)), imageLoader.getDiscCache()).getAbsolutePath() +"\" ></body></html>";
         WebViewUtils.loadHtml(posterWebView, html, 24);
 
-    	if (StringUtils.isTrue(poster.getBookmarked())) {
+    	if (BookmarkUtils.isTrue(poster.getBookmarked())) {
         	bookmarkIcon.setVisibility(View.VISIBLE);
 		} else {
 			bookmarkIcon.setVisibility(View.INVISIBLE);
@@ -188,8 +188,8 @@ public class PosterShowActivity extends BaseActivity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		AppConstants.releaseImage((ImageView) findViewById(R.id.bookmark));
-		AppConstants.releaseImage((ImageView) findViewById(R.id.bookmark_toggle));
+		AppConstants.recycleImageView((ImageView) findViewById(R.id.bookmark));
+		AppConstants.recycleImageView((ImageView) findViewById(R.id.bookmark_toggle));
 	}
 
 	/**
@@ -236,14 +236,14 @@ public class PosterShowActivity extends BaseActivity{
 	public void emailJpeg(View view) {
 		dismiss(null);
 		
-		EmailUtils.emailJpeg(this, poster.getPosterTitle(), null, null, a.a(poster.getFilenameURL(getAccountDetails(), null, null, getResources().getString(R.string.poster_size)), imageLoader.c()).getAbsolutePath(), poster.getPosterTitle() + ".jpg");
+		EmailUtils.emailJpeg(this, poster.getPosterTitle(), null, null, DiscCacheUtil.findInCache(poster.getFilenameURL(getAccountDetails(), null, null, getResources().getString(R.string.poster_size)), imageLoader.getDiscCache()).getAbsolutePath(), poster.getPosterTitle() + ".jpg");
 	}
 	
 	public void saveSlide(View view) {
 		dismiss(null);
 		try {
 			MediaStore.Images.Media.insertImage(getContentResolver(), 
-					BitmapFactory.decodeFile(a.a(poster.getFilenameURL(getAccountDetails(), null, null, getResources().getString(R.string.poster_size)), imageLoader.c()).getAbsolutePath()),
+					BitmapFactory.decodeFile(DiscCacheUtil.findInCache(poster.getFilenameURL(getAccountDetails(), null, null, getResources().getString(R.string.poster_size)), imageLoader.getDiscCache()).getAbsolutePath()),
 					poster.getPosterTitle(),
                     "");
 		} catch (Exception e) {

@@ -18,16 +18,16 @@ import com.velnevio.tgavc2014.interfaces.IShareable;
 import com.velnevio.tgavc2014.labels.LabelLookup;
 import com.velnevio.tgavc2014.menu.MenuFactory;
 import com.velnevio.tgavc2014.menu2.MenuItemBuilder;
-import com.velnevio.tgavc2014.network.WebRequests;
 import com.velnevio.tgavc2014.service.PlayerService;
+import com.velnevio.tgavc2014.sync.FeedSyncer;
 import com.velnevio.tgavc2014.util.AppConstants;
-import com.velnevio.tgavc2014.util.StringUtils;
+import com.velnevio.tgavc2014.util.BookmarkUtils;
 import com.velnevio.tgavc2014.util.ui.TextViewUtils;
 import com.velnevio.tgavc2014.util.ui.WebViewUtils;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.e;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -61,7 +61,7 @@ public class PresentationDisplayActivity extends BaseDetailActivity {
 	 * presentation, marking it unsynced when the request fails.
 	 */
 	static void pushFavoriteState(PresentationDisplayActivity activity) {
-		if (!WebRequests.send(String.format("https://www.planner-host.example/app/planner/FavPush2013-01.asp?accountKey=%s&eventID=%s&accountID=%s&presentationID=%s&isScheduled=%s&date=%s",
+		if (!FeedSyncer.urlContentEquals(String.format("https://www.planner-host.example/app/planner/FavPush2013-01.asp?accountKey=%s&eventID=%s&accountID=%s&presentationID=%s&isScheduled=%s&date=%s",
 				activity.getAccountDetails().getAccountKey(), activity.getAccountDetails().getAccountEventID(), activity.getAccountDetails().getAccountID(),
 				activity.presentationData.getPresentationID(), activity.presentationData.getBookmarked(),
 				Long.valueOf(System.currentTimeMillis() / 1000L)), "SampleClient")) {
@@ -83,8 +83,8 @@ public class PresentationDisplayActivity extends BaseDetailActivity {
 		
 		super.onCreate(savedInstanceState);
 		
-		presentationDao = dbHelper.getPresentationDao();
-		labels = new LabelLookup(getEventInfo().getLabels());
+		presentationDao = databaseManager.getPresentationDao();
+		labels = new LabelLookup(getAccountDetails().getLabels());
 		
 		// Set the view to be displayed
 		setContentView(R.layout.presentation_display);
@@ -94,8 +94,8 @@ public class PresentationDisplayActivity extends BaseDetailActivity {
 
 		slidesView = (ImageView) findViewById(R.id.img_slides);
 
-		com.nostra13.universalimageloader.core.d_2 options = new e()
-				.f().d().b().i();
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.resetViewBeforeLoading().cacheOnDisc().cacheInMemory().build();
 
 		ProgressBar pb = (ProgressBar) findViewById(R.id.progressBar);
 		// The progress bar is optional in the layout, so it is null-checked here and inside the
@@ -105,10 +105,10 @@ public class PresentationDisplayActivity extends BaseDetailActivity {
 
 		// With no slide count, a placeholder drawable is shown unscaled. Otherwise the first
 		// slide's thumbnail loads with the progress bar.
-		if (StringUtils.isBlank(presentationData.getPresentationSlidesCount())) {
-			imageLoader.a("drawable://2130837754", slidesView, new e().a(ImageScaleType.NONE).i());
+		if (BookmarkUtils.isEmpty(presentationData.getPresentationSlidesCount())) {
+			imageLoader.displayImage("drawable://2130837754", slidesView, new DisplayImageOptions.Builder().imageScaleType(ImageScaleType.NONE).build());
 		} else {
-			imageLoader.a(presentationData.getThumbnailURL("1"), slidesView, options,
+			imageLoader.displayImage(presentationData.getThumbnailURL("1"), slidesView, options,
 					new ProgressBarImageListener(pb));
 		}
 
@@ -118,7 +118,7 @@ public class PresentationDisplayActivity extends BaseDetailActivity {
 		TextView s = ((TextView) this.findViewById(R.id.session_tv));
 		// The session line is shown only when its label exists, the session name is not the marker
 		// string, and the session name differs from the title.
-		if (StringUtils.hasValue(labels.get(18))
+		if (BookmarkUtils.hasValue(labels.get(18))
 				&& !"NoNoNoDataDataData".equals(presentationData.getSessionName())
 				&& !presentationData.getPresentationTitle().equals(
 						presentationData.getSessionName())) {
@@ -135,7 +135,7 @@ public class PresentationDisplayActivity extends BaseDetailActivity {
 
 		WebView desc = (WebView) this.findViewById(R.id.about_presentation);
 
-		if (StringUtils.hasValue(presentationData.getPresentationAbstractText())) {
+		if (BookmarkUtils.hasValue(presentationData.getPresentationAbstractText())) {
 			// 24 on large and extra-large screens, 12 otherwise.
 			int size = 24;
 			if (getResources().getBoolean(R.bool.islarge) || getResources().getBoolean(R.bool.isxl)) {
@@ -181,7 +181,7 @@ public class PresentationDisplayActivity extends BaseDetailActivity {
 
 		slideCountView = (TextView) this.findViewById(R.id.slide_count);
 
-		if (StringUtils.isBlank(presentationData.getPresentationSlidesCount())) {
+		if (BookmarkUtils.isEmpty(presentationData.getPresentationSlidesCount())) {
 			slideCountView.setText(labels.get(22));
 		} else {
 			slideCountView.setText(presentationData.getPresentationSlidesCount() + " slides");
@@ -191,7 +191,7 @@ public class PresentationDisplayActivity extends BaseDetailActivity {
 	    if (getAccountDetails().isManualSyncPref()) {
 	    	// Check database for unsynced data
 			try {
-				Dao ratingDao = dbHelper.getRatingDao();
+				Dao ratingDao = databaseManager.getRatingDao();
 				QueryBuilder rQb = ratingDao.queryBuilder();
 				rQb.where().eq("synced", "0");
 				unsyncedList = ratingDao.query(rQb.prepare());
@@ -210,7 +210,7 @@ public class PresentationDisplayActivity extends BaseDetailActivity {
 			
 		}
 		
-		Dao presentationDao = dbHelper.getPresentationDao();
+		Dao presentationDao = databaseManager.getPresentationDao();
 		try {
 			// Refresh before reading getButtons() so the footer reflects the stored row.
 			presentationDao.refresh(presentationData);
@@ -218,7 +218,7 @@ public class PresentationDisplayActivity extends BaseDetailActivity {
 			
 		}
 
-		if (StringUtils.hasValue(presentationData.getButtons())) {
+		if (BookmarkUtils.hasValue(presentationData.getButtons())) {
 			buildFooterIcons();
 		}
 
@@ -233,7 +233,7 @@ public class PresentationDisplayActivity extends BaseDetailActivity {
 		if (isFinishing() && presentationData.hasAudio(getAccountDetails())) {
 			stopService(playerIntent);
 		}
-		imageLoader.b();
+		imageLoader.stop();
 	}
 	
 	@Override
@@ -247,7 +247,7 @@ public class PresentationDisplayActivity extends BaseDetailActivity {
 		try {
 			// Rows are [0] full name, [1] organization, [2] presenter ID, in schedule presenter
 			// order. All three values are bound as query parameters.
-			List<String[]> count = dbHelper.getPresenterDao()
+			List<String[]> count = databaseManager.getPresenterDao()
 					.queryRaw("select distinct PresenterFullName, presenterOrganization, PresenterID from PresenterData, ScheduleData where scheduleData.SchedulePresentationID=?"
 							+ " and scheduleData.SchedulePresenterID = presenterData.PresenterID "
 							+ " and PresenterData.appClientID = ?"
@@ -280,7 +280,7 @@ public class PresentationDisplayActivity extends BaseDetailActivity {
 			// the update writes current values for the other fields.
 			presenterView.setText(Html.fromHtml(presenters.trim()));
 			
-			Dao presentationDao = dbHelper.getPresentationDao();
+			Dao presentationDao = databaseManager.getPresentationDao();
 			presentationDao.refresh(presentationData);
 			presentationData.setPresenters(presenters.trim());
 			presentationDao.update(presentationData);
@@ -311,7 +311,7 @@ public class PresentationDisplayActivity extends BaseDetailActivity {
 	}
 
 	@Override
-	protected final String getBitlyUrl() {
+	protected final String getShareUrl() {
 		return presentationData.getBitly();
 	}
 
@@ -345,7 +345,7 @@ public class PresentationDisplayActivity extends BaseDetailActivity {
 		MenuItemBuilder builder = new MenuItemBuilder(this)
 			.setHandler(handler)
 			.setPresentation(presentationData)
-			.setOptions(getMenuOptions())
+			.setConference(getThumbnailFile())
 		    .setShareable((IShareable)presentationData);
 
 		for (String type : buttons) {

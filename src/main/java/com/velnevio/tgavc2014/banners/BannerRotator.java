@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.velnevio.tgavc2014.dataset.Conference;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.e;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.sql.SQLException;
 import java.util.HashMap;
@@ -39,13 +39,13 @@ public final class BannerRotator implements BannerDisplayer {
 			ImageLoader.getInstance().displayImage(
 				presBanners.get(currentBannerIndex).getLandURL(),
 				(ImageView) bannerImageView,
-				new e().a(true).i()
+				new DisplayImageOptions.Builder().cacheInMemory(true).build()
 			);
 		else
 			ImageLoader.getInstance().displayImage(
 				presBanners.get(currentBannerIndex).getPortURL(),
 				(ImageView) bannerImageView,
-				new e().a(true).i()
+				new DisplayImageOptions.Builder().cacheInMemory(true).build()
 				);
 			
 		rotationIndex++;

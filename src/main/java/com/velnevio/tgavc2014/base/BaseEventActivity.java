@@ -18,7 +18,7 @@ import android.widget.PopupWindow;
 import com.velnevio.tgavc2014.EventScribeApplication;
 import com.velnevio.tgavc2014.R;
 import com.velnevio.tgavc2014.base.menu.NullMenu;
-import com.velnevio.tgavc2014.database.DatabaseManager;
+import com.velnevio.tgavc2014.db.DatabaseHelper;
 import com.velnevio.tgavc2014.dataset.AccountDetails;
 import com.velnevio.tgavc2014.dataset.AppInfo;
 import com.velnevio.tgavc2014.dataset.Conference;
@@ -28,7 +28,7 @@ import com.velnevio.tgavc2014.logging.ScreenTimeLogger;
 import com.velnevio.tgavc2014.util.ActivityResultHandler;
 import com.velnevio.tgavc2014.util.AppConstants;
 import com.velnevio.tgavc2014.util.DeviceUtils;
-import com.nostra13.universalimageloader.core.f;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Base for event screens. Caches the application's config objects per activity, logs time from
@@ -36,7 +36,7 @@ import com.nostra13.universalimageloader.core.f;
  * destroyed.
  */
 public abstract class BaseEventActivity 
-	extends android.support.v7.app.d {
+	extends Activity {
 
 	long resumeTimestamp;
 
@@ -44,8 +44,8 @@ public abstract class BaseEventActivity
 	protected MenuHandler menuHandler
 			= new NullMenu(getThumbnailFile());
 
-	protected f imageLoader = null;
-	protected DatabaseManager databaseManager = null;
+	protected ImageLoader imageLoader = null;
+	protected DatabaseHelper databaseManager = null;
 	PopupWindow popupWindow = null;
 	LinearLayout popupLayout = null;
 	ProgressDialog progressDialog2 = null;
@@ -75,11 +75,11 @@ public abstract class BaseEventActivity
 		shortenBitlyLink();
 
 		// make sure that singletons and database connections are initialized
-		imageLoader = f.a();
-		databaseManager = DatabaseManager.getInstance(this);
+		imageLoader = ImageLoader.getInstance();
+		databaseManager = DatabaseHelper.getInstance(this);
 
-		if(e() != null){
-			e().a(menuHandler.getTitle());
+		if(getActionBar() != null){
+			getActionBar().setTitle(menuHandler.getTitle());
 		}
 	}
 	
@@ -90,13 +90,13 @@ public abstract class BaseEventActivity
 		// logged in onPause stays valid.
 		resumeTimestamp = SystemClock.elapsedRealtime();
 		
-		createShareHandler();
+		setupBanner();
 	}
 	
 	/**
 	 * Loads the banner image and makes the banner clickable.
 	 */
-	protected void createShareHandler() {
+	protected void setupBanner() {
 		// The layout set by a subclass must contain R.id.banner, or the setOnClickListener call
 		// below throws.
 		ImageView banner = (ImageView) findViewById(R.id.banner);
@@ -186,7 +186,7 @@ public abstract class BaseEventActivity
 	
 	protected abstract void shortenBitlyLink();
 	
-	protected final AppInfo getShareUrl() {
+	protected final AppInfo getAppInfo() {
 		if(appInfo == null){
 			appInfo = EventScribeApplication.getAppInfo();
 		}
@@ -209,7 +209,7 @@ public abstract class BaseEventActivity
 			}
 			ConfigInfo c = configInfo;
 			
-			AppInfo d = getShareUrl();
+			AppInfo d = getAppInfo();
 			
 			if(settingsInfo==null){
 				settingsInfo = EventScribeApplication.getSettingsInfo();
@@ -225,6 +225,18 @@ public abstract class BaseEventActivity
 		return conference;
 	}
 	
+	protected final AccountDetails getAccountDetails() {
+		return getThumbnailFile().getAccount();
+	}
+
+	protected final ConfigInfo getConfigInfo() {
+		return getThumbnailFile().getConfig();
+	}
+
+	protected final SettingsInfo getUserSettings() {
+		return getThumbnailFile().getSettings();
+	}
+
 	/**
 	 * Recycles the view and its child views.
 	 */

@@ -12,13 +12,13 @@ import com.velnevio.tgavc2014.dataset.AccountDetails;
 import com.velnevio.tgavc2014.dataset.ConfigInfo;
 import com.velnevio.tgavc2014.dataset.PresentationData;
 import com.velnevio.tgavc2014.dataset.SettingsInfo;
-import com.velnevio.tgavc2014.db.DatabaseHelper2;
+import com.velnevio.tgavc2014.db.DatabaseHelper;
 import com.velnevio.tgavc2014.db.queries.ActiveTimeQueries;
 import com.velnevio.tgavc2014.db.queries.AnnotationQueries;
 import com.velnevio.tgavc2014.db.queries.PresentationQueries;
 import com.velnevio.tgavc2014.db.queries.UsageQueries;
 import com.velnevio.tgavc2014.util.AppConstants;
-import com.nostra13.universalimageloader.a.a.b_2;
+import com.nostra13.universalimageloader.cache.disc.DiscCacheAware;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.BufferedInputStream;
@@ -35,7 +35,7 @@ import org.apache.http.util.ByteArrayBuffer;
 public class BitlyService extends IntentService {
 
 	private final int resultSuccess = 1, resultFailure = 2;
-	DatabaseHelper2 database = null;
+	DatabaseHelper database = null;
 	long activeSeconds = -1;
 	AccountDetails accountDetails = null;
 	ConfigInfo configInfo = null;
@@ -69,7 +69,7 @@ public class BitlyService extends IntentService {
 
 	final void sendReport() {
 
-		database = DatabaseHelper2.getInstance(this);
+		database = DatabaseHelper.getInstance(this);
 		
 		 InputStream is = null;
 		 try {
@@ -161,7 +161,7 @@ public class BitlyService extends IntentService {
 	 */
 	private int countSlideDownloads() {
 		try {
-			b_2 cs = ImageLoader.getInstance().c();
+			DiscCacheAware cs = ImageLoader.getInstance().getDiscCache();
 			int total = 0;
 
 			List<PresentationData> presList = PresentationQueries.findPresentations(database, null,null, buildParams());
@@ -169,7 +169,7 @@ public class BitlyService extends IntentService {
 			for (PresentationData presentationRec : presList) {
 				
 				for (int i=1;i<=presentationRec.getSlidesCount();i++) {
-					File file = com.nostra13.universalimageloader.core.assist.a.a(
+					File file = com.nostra13.universalimageloader.core.assist.DiscCacheUtil.findInCache(
 							presentationRec.getFilenameURL(this.accountDetails, this.settingsInfo, this.configInfo.getSlideFmt(),"" + i), 
 							cs
 					);

@@ -1,7 +1,8 @@
 package com.velnevio.tgavc2014.imageloader;
 
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.e;
+import android.graphics.Bitmap;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * Shared display options for the image loader.
@@ -9,32 +10,32 @@ import com.nostra13.universalimageloader.core.e;
 public final class DisplayOptions {
 	
 	/**
-	 * Each call builds a fresh object. This variant adds f() ahead of the shared chain.
+	 * Each call builds a fresh object. This variant adds resetViewBeforeLoading() ahead of the shared chain.
 	 */
-	public static d_2 createDefaultOptions(){
-		return new e()
-		.f()
-		.a(true)
-		.d()
-		.i();
+	public static DisplayImageOptions createDefaultOptions(){
+		return new DisplayImageOptions.Builder()
+		.resetViewBeforeLoading()
+		.cacheInMemory(true)
+		.cacheOnDisc()
+		.build();
 	}
 	
-	public static d_2 createCachedOptions(){
-		return new e()
-		.a(true)
-		.d()
-		.i();
+	public static DisplayImageOptions createCachedOptions(){
+		return new DisplayImageOptions.Builder()
+		.cacheInMemory(true)
+		.cacheOnDisc()
+		.build();
 	}
 	
 	/**
-	 * Same chain as the cached options, plus g() before i().
+	 * Same chain as the cached options, plus an ARGB_8888 bitmap config, which keeps transparency.
 	 */
-	public static d_2 createTransparentOptions(){
-		return new e()
-		.a(true)
-		.d()
-		.g()
-		.i();
+	public static DisplayImageOptions createTransparentOptions(){
+		return new DisplayImageOptions.Builder()
+		.cacheInMemory(true)
+		.cacheOnDisc()
+		.bitmapConfig(Bitmap.Config.ARGB_8888)
+		.build();
 	}
 
 }

@@ -4,7 +4,7 @@ package com.velnevio.tgavc2014.imageloader;
  * This is a FileNameGenerator which keeps the end of the source name,
  * including its file extension, in the resulting file name.
  */
-public final class ExtensionFileNameGenerator extends com.nostra13.universalimageloader.a.a.b.c
+public final class ExtensionFileNameGenerator extends com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator
 
 {
 
@@ -13,8 +13,8 @@ public final class ExtensionFileNameGenerator extends com.nostra13.universalimag
 	 * adds "o.png" to the hash.
 	 */
 	@Override
-	public final String a(String data) {
-		String hash = super.a(data);
+	public final String generate(String data) {
+		String hash = super.generate(data);
 
 		// A dot at index 0 makes the start index -1. The exception is swallowed and the bare hash
 		// is returned.

@@ -32,7 +32,7 @@ public class ProgressBarImageListener extends
 	 * The bar is hidden as soon as loading starts, not when it ends.
 	 */
 	@Override
-	public final void onLoadingStarted$4f77f073(View view) {
+	public final void onLoadingStarted(String imageUri, View view) {
 		if (progressBar != null) {
 			progressBar.setVisibility(View.GONE);
 		}

@@ -1,10 +1,11 @@
 package com.velnevio.tgavc2014.menu2;
 
+import android.net.Uri;
 import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.velnevio.tgavc2014.dataset.AccountDetails;
-import com.velnevio.tgavc2014.utils.MenuActions;
+import com.velnevio.tgavc2014.util.MenuActions;
 
 final class AskQuestionClickListener
     implements OnClickListener {
@@ -26,7 +27,7 @@ final class AskQuestionClickListener
         String url = String.format("http://www.event-app.example/app/posters/posterQuestion2013-01.asp?EventID=%s&ClientID=%s&AccountID=%s&PosterID=%s",
             details.getAccountEventID(), details.getAccountClientID(), details.getAccountID(), menuItem.poster.getPosterID());
 
-        MenuActions.openWebPage(view.getContext(), url);
+        MenuActions.openUri(view.getContext(), Uri.parse(url));
 
     }
 

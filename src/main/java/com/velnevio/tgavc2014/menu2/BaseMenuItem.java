@@ -16,7 +16,7 @@ import com.velnevio.tgavc2014.menu.Bookmarkable;
 import com.velnevio.tgavc2014.menu.ContactActions;
 import com.velnevio.tgavc2014.menu.ItemControls;
 import com.velnevio.tgavc2014.menu.Refreshable;
-import com.velnevio.tgavc2014.utils.DeviceUtils;
+import com.velnevio.tgavc2014.util.DeviceUtils;
 
 /**
  * Base for one icon button in a menu row. Subclasses choose the icon and the click behaviour.
@@ -35,6 +35,7 @@ public abstract class BaseMenuItem {
     protected ContactActions      contactHelper     = null;
     protected String              name              = null;
     protected String              subtitle          = null;
+    protected Bookmarkable        handler           = null;
 
 
     /**
@@ -56,6 +57,7 @@ public abstract class BaseMenuItem {
         contactHelper=menuItemBuilder.contactHelper;
         name        = menuItemBuilder.name;
         subtitle    = menuItemBuilder.subtitle;
+        handler     = menuItemBuilder.handler;
 
         Context context = menuItemBuilder.context;
         ImageButton viewButton = new ImageButton(context);
@@ -72,7 +74,7 @@ public abstract class BaseMenuItem {
         viewButton.setAdjustViewBounds(true);
 
         // build toggling selection - AKA when button is pressed it takes on a "list selected" color
-        if(DeviceUtils.isJellyBeanOrLater()) {
+        if(DeviceUtils.supportsSetBackground()) {
             // setBackground exists only from API 16, so older devices need the deprecated setter.
             viewButton.setBackground(context.getResources().getDrawable(R.drawable.image_button_selection));
         } else {

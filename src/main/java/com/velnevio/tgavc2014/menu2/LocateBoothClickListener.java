@@ -12,7 +12,7 @@ final class LocateBoothClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// extraData must be assigned before a click, or this throws.
-		menuItem.extraData.show();
+		menuItem.extraData.refresh();
 	}
 
 }

@@ -30,6 +30,7 @@ public final class MenuItemBuilder {
     ContactActions          contactHelper = null;
     String                  name          = null;
     String                  subtitle      = null;
+    Bookmarkable            handler       = null;
 
 
     /**
@@ -89,6 +90,36 @@ public final class MenuItemBuilder {
 
     public final MenuItemBuilder setSubtitle(String subtitle) {
         this.subtitle = subtitle;
+        return this;
+    }
+
+    /**
+     * The presentation screen's favourite toggle.
+     */
+    public final MenuItemBuilder setHandler(Bookmarkable handler) {
+        this.handler = handler;
+        return this;
+    }
+
+    /**
+     * Hands a listener of the screen to each field whose type it has.
+     */
+    public final MenuItemBuilder addListener(Object listener) {
+        if (listener instanceof ItemControls) {
+            this.session = (ItemControls) listener;
+        }
+        if (listener instanceof IShareable) {
+            this.shareable = (IShareable) listener;
+        }
+        if (listener instanceof Bookmarkable) {
+            this.contactData = (Bookmarkable) listener;
+        }
+        if (listener instanceof Refreshable) {
+            this.extraData = (Refreshable) listener;
+        }
+        if (listener instanceof ContactActions) {
+            this.contactHelper = (ContactActions) listener;
+        }
         return this;
     }
 

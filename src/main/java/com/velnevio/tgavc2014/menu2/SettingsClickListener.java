@@ -3,7 +3,7 @@ package com.velnevio.tgavc2014.menu2;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.velnevio.tgavc2014.utils.MenuActions;
+import com.velnevio.tgavc2014.util.MenuActions;
 
 final class SettingsClickListener
     implements OnClickListener {

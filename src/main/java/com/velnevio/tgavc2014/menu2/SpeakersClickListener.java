@@ -3,7 +3,7 @@ package com.velnevio.tgavc2014.menu2;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.velnevio.tgavc2014.utils.MenuActions;
+import com.velnevio.tgavc2014.util.MenuActions;
 
 final class SpeakersClickListener
     implements OnClickListener {
@@ -20,11 +20,11 @@ final class SpeakersClickListener
         
         // Presentation wins when both are set. Otherwise the poster is passed, even if it is null.
         if (menuItem.presentation != null) {
-            MenuActions.showPresentationSpeakers(view.getContext(), menuItem.presentation);
+            MenuActions.showPresentationPresenters(view.getContext(), menuItem.presentation);
         }
         
         else {
-            MenuActions.showPosterAuthors(view.getContext(), menuItem.poster, true);
+            MenuActions.showPosterPresenters(view.getContext(), menuItem.poster, true);
         }
 
     }

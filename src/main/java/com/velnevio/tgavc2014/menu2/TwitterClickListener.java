@@ -1,9 +1,10 @@
 package com.velnevio.tgavc2014.menu2;
 
+import android.net.Uri;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.velnevio.tgavc2014.utils.MenuActions;
+import com.velnevio.tgavc2014.util.MenuActions;
 
 final class TwitterClickListener
     implements OnClickListener {
@@ -17,8 +18,8 @@ final class TwitterClickListener
 
     @Override
     public final void onClick(View view) {
-        // Passes the configured string straight to openWebPage, reading it at click time.
-        MenuActions.openWebPage(view.getContext(), menuItem.conference.getConfig().getTwitterURL());
+        // Opens the configured link, reading it at click time.
+        MenuActions.openUri(view.getContext(), Uri.parse(menuItem.conference.getConfig().getTwitterURL()));
     }
 
 }

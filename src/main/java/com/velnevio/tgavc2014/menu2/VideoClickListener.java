@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.velnevio.tgavc2014.utils.MenuActions;
+import com.velnevio.tgavc2014.util.MenuActions;
 
 final class VideoClickListener
     implements OnClickListener {

@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 
 import com.velnevio.tgavc2014.EventScribeApplication;
 import com.velnevio.tgavc2014.dataset.PosterData;
-import com.velnevio.tgavc2014.utils.MenuActions;
+import com.velnevio.tgavc2014.util.MenuActions;
 
 final class ViewPosterClickListener
     implements OnClickListener {

@@ -21,7 +21,7 @@ final class BookmarkListener implements OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		if (BookmarkUtils.isFlagSet(poster.getBookmarked())) {
+		if (BookmarkUtils.isTrue(poster.getBookmarked())) {
 			host.imageLoader.displayImage("drawable://"+R.drawable.over_bookmark, (ImageView) v, host.displayOptions);
 			poster.toggleBookmark(host.accountDetails, false);
 		} else {

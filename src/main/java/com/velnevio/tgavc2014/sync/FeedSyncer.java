@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.velnevio.tgavc2014.EventScribeApplication;
 import com.velnevio.tgavc2014.container.ContainerFeedHandler;
-import com.velnevio.tgavc2014.db.DatabaseHelper2;
+import com.velnevio.tgavc2014.db.DatabaseHelper;
 import com.velnevio.tgavc2014.dataset.Conference;
 import com.velnevio.tgavc2014.dataset.NotesData;
 import com.velnevio.tgavc2014.util.AppConstants;
@@ -521,9 +521,9 @@ public class FeedSyncer {
 	public final boolean syncNotes() {
 		final NotesFeedHandler handler = new NotesFeedHandler(context, conference);
 		boolean successfulSync = false;
-		DatabaseHelper2 dbh;
+		DatabaseHelper dbh;
 		try {
-			dbh = DatabaseHelper2.getHelper(context);
+			dbh = DatabaseHelper.getHelper(context);
 			String accountEventId = getAccountEventId();
 			String accountId = conference.getAccount().getAccountID();
 

@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import com.velnevio.tgavc2014.EventScribeApplication;
 import com.velnevio.tgavc2014.R;
 import com.velnevio.tgavc2014.dataset.Conference;
-import com.velnevio.tgavc2014.util.EmailHelper;
+import com.velnevio.tgavc2014.util.EmailUtils;
 import com.velnevio.tgavc2014.util.MenuActions;
 
 /**
@@ -34,10 +34,10 @@ public final class AboutMenu extends DefaultMenu {
 	public final boolean onMenuItemSelected(final Context context, final MenuItem item){
 		switch (item.getItemId()) {
     		case R.id.website:
-    			MenuActions.openUrl(EventScribeApplication.getAppContext(), Uri.parse("http://www.confapp.example"));
+    			MenuActions.openUri(EventScribeApplication.getAppContext(), Uri.parse("http://www.confapp.example"));
     			return true;
     		case R.id.email:
-    			EmailHelper.sendEmail(context, "Confapp feedback for Android device", null,
+    			EmailUtils.sendEmail(context, "Confapp feedback for Android device", null,
     					new String[] { EventScribeApplication.getAppContext().getString(R.string.to_support_email) });
     			return true;
     		default:
