@@ -211,6 +211,7 @@ public class BoothDisplayActivity extends BaseDetailActivity {
 		ShareListener shareListener = new ShareListener(this);
 		BookmarkListener bookmarkListener = new BookmarkListener(this);
 		ContactListener contactListener = new ContactListener(this);
+		findViewById(R.id.share).setOnClickListener(shareListener);
 
 		// One builder is shared by every footer icon. The cast requires BoothData to implement
 		// IShareable, or it throws ClassCastException.

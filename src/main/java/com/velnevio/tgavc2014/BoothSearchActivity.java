@@ -263,7 +263,7 @@ public class BoothSearchActivity extends BaseSearchActivity {
 					visitedFilterView);
 			visitedFilterOn = false;
 		}
-		setResults(searchResults);
+		searchAgain();
 	}
 
 	@Override
@@ -304,8 +304,9 @@ public class BoothSearchActivity extends BaseSearchActivity {
 
 			// The filter text is matched as a substring of the company name or the booth number.
 			if (filter != null) {
-				where.and().like("companyName", "%" + filter + "%").or()
+				where.like("companyName", "%" + filter + "%").or()
 						.like("companyBoothNumber", "%" + filter + "%");
+				where.and(2);
 			}
 
 			where.and().eq("appClientID", getAccountDetails().getAppClientID())

@@ -31,6 +31,7 @@ import com.velnevio.tgavc2014.util.ui.WebViewUtils;
 import com.j256.ormlite.dao.Dao;
 import com.nostra13.universalimageloader.core.assist.DiscCacheUtil;
 
+import java.io.File;
 import java.sql.SQLException;
 
 /**
@@ -75,6 +76,8 @@ public class PosterShowActivity extends BaseActivity{
         poster = (PosterData) this.getIntent().getSerializableExtra("posterData");
         
         posterDao = databaseManager.getPosterDao();
+        // The poster passed in may predate notes saved since; read the stored row first.
+        try { posterDao.refresh(poster); } catch (SQLException e) { e.printStackTrace(); }
         
         posterWebView = (WebView) findViewById(R.id.poster);
         posterWebView.getSettings().setAllowFileAccess(true);
@@ -131,7 +134,9 @@ public class PosterShowActivity extends BaseActivity{
     		
     	// Loads the image from the image loader's cache path. Width 100% together with the
     	// wide-viewport and overview settings fits the poster to the screen width.
-    	String html = "<html><head></head><body><img width=\"100%\" src=\"file://"+ DiscCacheUtil.findInCache(poster.getFilenameURL(getAccountDetails(), null, null, getResources().getString(R.string.poster_size)), imageLoader.getDiscCache()).getAbsolutePath() +"\" ></body></html>";
+    	// Until the poster is downloaded the cache has no file, and the screen says so instead.
+    	File posterFile = DiscCacheUtil.findInCache(poster.getFilenameURL(getAccountDetails(), null, null, getResources().getString(R.string.poster_size)), imageLoader.getDiscCache());
+    	String html = posterFile == null ? "<html><body>" + getString(R.string.save_slide_unavailable) + "</body></html>" : "<html><head></head><body><img width=\"100%\" src=\"file://"+ posterFile.getAbsolutePath() +"\" ></body></html>";
         WebViewUtils.loadHtml(posterWebView, html, 24);
 
     	if (BookmarkUtils.isTrue(poster.getBookmarked())) {
@@ -236,7 +241,12 @@ public class PosterShowActivity extends BaseActivity{
 	public void emailJpeg(View view) {
 		dismiss(null);
 		
-		EmailUtils.emailJpeg(this, poster.getPosterTitle(), null, null, DiscCacheUtil.findInCache(poster.getFilenameURL(getAccountDetails(), null, null, getResources().getString(R.string.poster_size)), imageLoader.getDiscCache()).getAbsolutePath(), poster.getPosterTitle() + ".jpg");
+		File posterFile = DiscCacheUtil.findInCache(poster.getFilenameURL(getAccountDetails(), null, null, getResources().getString(R.string.poster_size)), imageLoader.getDiscCache());
+		if (posterFile == null) {
+			Toast.makeText(this, getString(R.string.save_slide_unavailable), 1).show();
+			return;
+		}
+		EmailUtils.emailJpeg(this, poster.getPosterTitle(), null, null, posterFile.getAbsolutePath(), poster.getPosterTitle() + ".jpg");
 	}
 	
 	public void saveSlide(View view) {

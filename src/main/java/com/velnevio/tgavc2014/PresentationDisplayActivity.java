@@ -199,7 +199,7 @@ public class PresentationDisplayActivity extends BaseDetailActivity {
 			}
 			
 			// If there's unsynced data, show the sync button
-			if (unsyncedList.size() > 0) {
+			if (unsyncedList != null && unsyncedList.size() > 0) {
 				syncButton = (TextView) findViewById(R.id.sync_button);
 				syncButton.setVisibility(View.VISIBLE);
 				syncButton.setOnClickListener(syncClickListener);

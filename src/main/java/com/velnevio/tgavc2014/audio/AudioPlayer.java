@@ -4,6 +4,8 @@ import android.media.MediaPlayer;
 
 import com.velnevio.tgavc2014.interfaces.PlaybackCallback;
 
+import java.io.IOException;
+
 /**
  * MediaPlayer that records when async preparation has finished and forwards that to a replaceable
  * callback.
@@ -22,15 +24,16 @@ public final class AudioPlayer extends MediaPlayer{
 	 */
 	PlaybackCallback callback = new NoOpPlaybackCallback(this);
 	
-	public AudioPlayer(String audioPath) {
+	public AudioPlayer(String audioPath) throws IOException {
 		super();
 		this.dataSource = audioPath;
+		setDataSource(dataSource);
 	}
 	
 	@Override
 	public final void prepareAsync() {
-		super.prepareAsync();
 		this.setOnPreparedListener(preparedListener);
+		super.prepareAsync();
 	}
 
 	public final boolean isPrepared() {

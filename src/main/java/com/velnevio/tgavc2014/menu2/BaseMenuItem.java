@@ -85,6 +85,29 @@ public abstract class BaseMenuItem {
     }
 
 
+    /**
+     * The builder's name, else the title of the item at hand.
+     */
+    protected final String itemName() {
+        if (name != null) {
+            return name;
+        }
+        return presentation != null ? presentation.getPresentationTitle()
+                : booth != null ? booth.getCompanyName() : poster != null ? poster.getPosterTitle() : "";
+    }
+
+    /**
+     * The builder's subtitle, else the session, booth or poster number of the item at hand.
+     */
+    protected final String itemSubtitle() {
+        if (subtitle != null) {
+            return subtitle;
+        }
+        return presentation != null ? presentation.getSessionName()
+                : booth != null ? "Booth " + booth.getCompanyBoothNumber() : poster != null ? "Poster " + poster.getPosterNumber() : "";
+    }
+
+
     public abstract int getIconResource();
 
 

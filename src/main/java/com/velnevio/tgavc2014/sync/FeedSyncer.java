@@ -521,9 +521,8 @@ public class FeedSyncer {
 	public final boolean syncNotes() {
 		final NotesFeedHandler handler = new NotesFeedHandler(context, conference);
 		boolean successfulSync = false;
-		DatabaseHelper dbh;
+		DatabaseHelper dbh = DatabaseHelper.getHelper(context);
 		try {
-			dbh = DatabaseHelper.getHelper(context);
 			String accountEventId = getAccountEventId();
 			String accountId = conference.getAccount().getAccountID();
 
@@ -545,9 +544,11 @@ public class FeedSyncer {
 				);
 
 			fetchFeed(notesFile, handler);	
-			dbh.close();
 			successfulSync=handler.isSuccessful();
-		} catch (Exception e) {}
+		} catch (Exception e) {
+		} finally {
+			dbh.close();
+		}
 
 		return successfulSync;
 	}

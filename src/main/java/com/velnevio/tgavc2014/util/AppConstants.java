@@ -31,6 +31,18 @@ public final class AppConstants {
 
 	public static final String ANALYTICS_URL = "http://www.analytics.example/app/analytics/report.asp";
 
+	/** Account key, event id, account id, presentation id, favourite ("1" or "0"), UNIX time. */
+	public static final String FAV_PUSH_URL = "https://www.planner-host.example/app/planner/FavPush2013-01.asp?accountKey=%s&eventID=%s&accountID=%s&presentationID=%s&isScheduled=%s&date=%s";
+
+	/** Event id, client id, account id, poster id, account key, bookmark, notes (URL-encoded). */
+	public static final String POSTER_PUSH_URL = "http://www.posterapp.example/app/posters/PosterNotesPushWIthImage.asp?EventID=%s&ClientID=%s&AccountID=%s&posterid=%s&AccountKey=%s&posterBookmark=%s&posterNotes=%s";
+
+	/** Event id, account id, account key, item type, item id, notes stamp, notes (URL-encoded). */
+	public static final String NOTES_PUSH_URL = "http://www.feeds.example/app/notes/notesPush2013-01.asp?EventID=%s&AccountID=%s&AccountKey=%s&itemType=%s&itemID=%s&NotesUNIXstamp=%s&notes=%s";
+
+	/** Event id, account id, account key, presentation id, rating. */
+	public static final String RATINGS_PUSH_URL = "http://www.feeds.example/app/ratings/ratingsPush2013-01.asp?EventID=%s&AccountID=%s&AccountKey=%s&presentationID=%s&rating=%s";
+
 	/** Account id, event id, client id, presentation id, booth id, poster id, speaker id. */
 	private static final String ITEM_URL = "http://www.event-app.example/app/item.asp?AccountID=%s&EventID=%s&ClientID=%s&PresentationID=%s&BoothID=%s&PosterID=%s&SpeakerID=%s";
 
@@ -97,4 +109,10 @@ public final class AppConstants {
 	public static void recycleImageView(ImageView imageView) {
 		imageView.setImageDrawable(null);
 	}
+
+	/**
+	 * Sends a user's name and email to an exhibitor: event id, client id, account id, account key,
+	 * company id, name, email, each URL-encoded. The server acknowledges as it does the other pushes.
+	 */
+	public static final String SEND_INFO_URL = "http://www.event-app.example/app/exhibitors/sendInfo.asp?EventID=%s&ClientID=%s&AccountID=%s&AccountKey=%s&CompanyID=%s&Name=%s&Email=%s";
 }

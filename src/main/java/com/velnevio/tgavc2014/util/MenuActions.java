@@ -37,6 +37,7 @@ import com.velnevio.tgavc2014.interfaces.IPresenter;
 import com.velnevio.tgavc2014.interfaces.IShareable;
 import com.velnevio.tgavc2014.sync.FeedSyncer;
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.SelectArg;
 import com.nostra13.universalimageloader.cache.disc.DiscCacheAware;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -245,13 +246,32 @@ public final class MenuActions {
 		});
 	}
 
+	/**
+	 * Fetches one item: the presentation's slides, else the poster's image.
+	 */
+	public static void downloadItem(final Context context, final PresentationData presentation, final PosterData poster) {
+		download(context, presentation != null ? "Slides" : "Posters", new Downloads() {
+			@Override
+			public List<String> urls(DatabaseHelper helper, AccountDetails account) {
+				List<String> urls = new ArrayList<String>();
+				for (int i = 1; presentation != null && i <= presentation.getSlidesCount(); i++) {
+					urls.add(presentation.getFilenameURL(account, null, EventScribeApplication.getConfigInfo().getSlideFmt(), "" + i));
+				}
+				if (presentation == null && poster != null) {
+					urls.add(poster.getFilenameURL(account, null, null, context.getString(com.velnevio.tgavc2014.R.string.poster_size)));
+				}
+				return urls;
+			}
+		});
+	}
+
 	interface Downloads {
 		List<String> urls(DatabaseHelper helper, AccountDetails account) throws Exception;
 	}
 
 	static List rowsOf(Dao dao, AccountDetails account) throws java.sql.SQLException {
-		return dao.queryBuilder().where().eq("appClientID", account.getAppClientID()).and()
-				.eq("appEventID", account.getAppEventID()).query();
+		return dao.queryBuilder().where().eq("appClientID", new SelectArg(account.getAppClientID())).and()
+				.eq("appEventID", new SelectArg(account.getAppEventID())).query();
 	}
 
 	/**
@@ -272,6 +292,8 @@ public final class MenuActions {
 					for (String url : urls) {
 						if (FeedSyncer.downloadFile(url, cache.get(url).getPath())) {
 							done++;
+						} else {
+							cache.get(url).delete();
 						}
 					}
 				} catch (Exception e) {
@@ -297,27 +319,30 @@ public final class MenuActions {
 	 */
 	public static void syncCalendar(Context context, int calendarId, Conference conference) {
 		ContentResolver resolver = context.getContentResolver();
-		resolver.delete(CalendarContract.Events.CONTENT_URI, CalendarContract.Events.CUSTOM_APP_PACKAGE + " = ?",
-				new String[] { context.getPackageName() });
-		int option = conference.getSettings().getCalendarFavsOption();
-		if (option == 0) {
-			return;
-		}
-		if (calendarId == -1) {
-			Cursor calendars = resolver.query(CalendarContract.Calendars.CONTENT_URI,
-					new String[] { CalendarContract.Calendars._ID }, null, null, null);
-			if (calendars == null || !calendars.moveToFirst()) {
-				Toast.makeText(context, "No calendar was found for your favorites.", Toast.LENGTH_LONG).show();
-				return;
-			}
-			calendarId = calendars.getInt(0);
-			calendars.close();
-		}
 		DatabaseHelper helper = DatabaseHelper.getInstance(context);
 		try {
+			resolver.delete(CalendarContract.Events.CONTENT_URI, CalendarContract.Events.CUSTOM_APP_PACKAGE + " = ?",
+					new String[] { context.getPackageName() });
+			int option = conference.getSettings().getCalendarFavsOption();
+			if (option == 0) {
+				return;
+			}
+			if (calendarId == -1) {
+				Cursor calendars = resolver.query(CalendarContract.Calendars.CONTENT_URI,
+						new String[] { CalendarContract.Calendars._ID }, null, null, null);
+				boolean found = calendars != null && calendars.moveToFirst();
+				calendarId = found ? calendars.getInt(0) : -1;
+				if (calendars != null) {
+					calendars.close();
+				}
+				if (!found) {
+					Toast.makeText(context, "No calendar was found for your favorites.", Toast.LENGTH_LONG).show();
+					return;
+				}
+			}
 			List favorites = helper.getPresentationDao().queryBuilder().where().eq("bookmarked", "1").and()
-					.eq("appClientID", conference.getAccount().getAppClientID()).and()
-					.eq("appEventID", conference.getAccount().getAppEventID()).query();
+					.eq("appClientID", new SelectArg(conference.getAccount().getAppClientID())).and()
+					.eq("appEventID", new SelectArg(conference.getAccount().getAppEventID())).query();
 			for (Object row : favorites) {
 				PresentationData presentation = (PresentationData) row;
 				ContentValues event = new ContentValues();

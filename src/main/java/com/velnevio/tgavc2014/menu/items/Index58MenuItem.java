@@ -1,0 +1,29 @@
+package com.velnevio.tgavc2014.menu.items;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.velnevio.tgavc2014.R;
+import com.velnevio.tgavc2014.menu2.BaseMenuItem;
+
+/**
+ * Shows the builder's subtitle, which no other item reads (the session, booth or poster number
+ * of the item at hand while no screen sets one).
+ */
+public final class Index58MenuItem extends BaseMenuItem {
+
+	@Override
+	public final int getIconResource() {
+		return R.drawable.menu2iconinfo;
+	}
+
+	@Override
+	public final View.OnClickListener createClickListener() {
+		return new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Toast.makeText(v.getContext(), itemSubtitle(), Toast.LENGTH_LONG).show();
+			}
+		};
+	}
+}
