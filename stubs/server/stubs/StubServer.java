@@ -209,8 +209,9 @@ public final class StubServer {
 		String path = p.get("path");
 		String page = path.substring(path.lastIndexOf('/') + 1).split("\\.")[0];
 		if (host.startsWith("www.images.")) {
-			BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-			for (int x = 0; x < 64; x++) {
+			int width = path.contains("/banners/") ? 320 : 64;
+			BufferedImage image = new BufferedImage(width, 48, BufferedImage.TYPE_INT_RGB);
+			for (int x = 0; x < width; x++) {
 				for (int y = 0; y < 48; y++) {
 					image.setRGB(x, y, path.hashCode());
 				}

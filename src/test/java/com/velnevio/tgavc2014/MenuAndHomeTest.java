@@ -139,6 +139,14 @@ public class MenuAndHomeTest {
 		// only the unknown code fell back to Home, and it was reported
 		assertEquals(1, ShadowLog.getLogsForTag("CrashReport").size());
 		assertTrue(ShadowLog.getLogsForTag("CrashReport").get(0).msg.endsWith("nope"));
+		// the favourite and short-link tasks end inside this test, so their replies reach no later one
+		new android.os.AsyncTask<Void, Void, Void>() {
+			@Override
+			protected Void doInBackground(Void... none) {
+				return null;
+			}
+		}.execute().get();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
 	}
 
 	@Test

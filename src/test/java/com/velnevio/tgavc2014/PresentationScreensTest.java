@@ -123,7 +123,7 @@ public class PresentationScreensTest {
 	private static String clickAndWaitForToast(View view) throws Exception {
 		int toasts = ShadowToast.shownToastCount();
 		view.performClick();
-		for (int i = 0; i < 200 && ShadowToast.shownToastCount() == toasts; i++) {
+		for (int i = 0; i < 200 && (ShadowToast.shownToastCount() == toasts || !ShadowToast.getTextOfLatestToast().contains("favorites")); i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
