@@ -218,10 +218,13 @@ public class BoothScreensTest {
 	@Test
 	public void shortLinkArrivesFromTheStandIn() throws Exception {
 		booth("Acme", "12");
-		openBooth("b12");
+		BoothDisplayActivity screen = openBooth("b12");
 		await("short link stored", () -> stored("b12").getBitly() != null);
 		assertTrue(StubServer.received("shorten").get(0).get("uri").contains("BoothID=b12"));
 		assertTrue(stored("b12").getBitly().startsWith("http://bit.ly/"));
+		click(screen.findViewById(R.id.share));
+		Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(share.getStringExtra(Intent.EXTRA_HTML_TEXT).contains(stored("b12").getBitly()));
 	}
 
 	@Test
