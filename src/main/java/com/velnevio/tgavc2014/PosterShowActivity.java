@@ -77,7 +77,11 @@ public class PosterShowActivity extends BaseActivity{
         
         posterDao = databaseManager.getPosterDao();
         // The poster passed in may predate notes saved since; read the stored row first.
-        try { posterDao.refresh(poster); } catch (SQLException e) { e.printStackTrace(); }
+        try {
+        	posterDao.refresh(poster);
+        } catch (SQLException e) {
+        	e.printStackTrace();
+        }
         
         posterWebView = (WebView) findViewById(R.id.poster);
         posterWebView.getSettings().setAllowFileAccess(true);
