@@ -3,14 +3,11 @@ package com.velnevio.tgavc2014;
 import android.content.Intent;
 import android.view.View;
 
-import com.velnevio.tgavc2014.db.DatabaseHelper;
 import com.velnevio.tgavc2014.service.AutoSyncService;
 
-import java.sql.SQLException;
-
 /**
- * The sync button of a manually syncing user: pushes the unsynced ratings and hides itself when
- * none are left.
+ * The sync button of a manually syncing user: pushes the unsynced ratings and hides itself; the
+ * screen shows it again when it resumes while unsynced ratings remain.
  */
 final class PresentationSyncClickListener implements View.OnClickListener {
 
@@ -24,15 +21,6 @@ final class PresentationSyncClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		activity.startService(new Intent(activity, AutoSyncService.class).putExtra("accountDetails",
 				EventScribeApplication.getAccountDetails()));
-		DatabaseHelper helper = DatabaseHelper.getInstance(activity);
-		try {
-			if (helper.getRatingDao().queryBuilder().where().eq("synced", "0").countOf() == 0) {
-				view.setVisibility(View.GONE);
-			}
-		} catch (SQLException e) {
-			e.printStackTrace();
-		} finally {
-			helper.close();
-		}
+		view.setVisibility(View.GONE);
 	}
 }

@@ -131,17 +131,29 @@ public class PresentationScreensTest {
 	}
 
 	@Test
-	public void syncButtonPushesTheUnsyncedRatingsAndHidesWhenNoneAreLeft() throws Exception {
+	public void syncButtonPushesTheUnsyncedRatingsAndShowsAgainWhileSomeAreLeft() throws Exception {
 		EventScribeApplication.getAccountDetails().setManualSyncPref(true);
 		Rows.insert(RatingData.class, "presentationID", "77", "rating", "4");
-		PresentationDisplayActivity activity = open(presentation()).get();
-		View button = activity.findViewById(R.id.sync_button);
+		ActivityController<PresentationDisplayActivity> controller = open(presentation());
+		View button = controller.get().findViewById(R.id.sync_button);
 		button.performClick();
-		assertEquals(AutoSyncService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
+		assertEquals(AutoSyncService.class.getName(), shadowOf(controller.get()).getNextStartedService().getComponent().getClassName());
+		assertEquals(View.GONE, button.getVisibility());
+		controller.pause().resume();
 		assertEquals(View.VISIBLE, button.getVisibility());
 		StubServerRule.sync();
-		button.performClick();
+		controller.pause().resume();
 		assertEquals(View.GONE, button.getVisibility());
+	}
+
+	@Test
+	public void presentationFromTheStandInShowsItsTimeAndKeepsItsFavouriteAcrossASync() throws Exception {
+		StubServerRule.sync();
+		PresentationDisplayActivity activity = open((PresentationData) rows(PresentationData.class, "presentationID", "202").get(0)).get();
+		assertEquals("Tuesday, June 10, 2014 11:00 AM - 11:30 AM", text(activity, R.id.date));
+		StubServerRule.sync();
+		assertEquals("Added to favorites.", clickAndWaitForToast(((ViewGroup) activity.findViewById(R.id.footer_icons)).getChildAt(0)));
+		assertEquals("1", ((PresentationData) rows(PresentationData.class, "presentationID", "202").get(0)).getBookmarked());
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.velnevio.tgavc2014.EventScribeApplication;
+import com.velnevio.tgavc2014.Rows;
 import com.velnevio.tgavc2014.banners.BannerData;
 import com.velnevio.tgavc2014.container.ContainerData;
 import com.velnevio.tgavc2014.dataset.AccountDetails;
@@ -94,10 +95,13 @@ public class SyncTest {
 		booth.setVisited("1");
 		helper.getBoothDao().update(booth);
 		favourite("202");
+		Rows.insert(BoothData.class, "boothID", "599");
 		StubServerRule.sync();
 
 		assertEquals(counts, counts());
 		assertEquals("1", row(BoothData.class, "boothID", "503").getVisited());
+		booth.setBookmarked("1");
+		assertEquals("a row read before the sync is saved after it", 1, helper.getBoothDao().update(booth));
 		assertEquals("1", row(PresentationData.class, "presentationID", "202").getBookmarked());
 		assertEquals("202", StubServer.received("FavPush").get(0).get("presentationID"));
 		assertTrue(helper.getPresentationDao().queryForEq("synced", "0").isEmpty());

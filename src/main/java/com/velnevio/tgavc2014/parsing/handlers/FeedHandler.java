@@ -23,8 +23,8 @@ import org.xml.sax.helpers.DefaultHandler;
  * Reads a feed of records, <feed><RECORD><field>text</field>...</RECORD></feed>, into rows of one
  * entity whose Java fields are named as the child elements. At the end of the document the rows
  * the same feed stored before for the app's client and event are replaced, in one transaction:
- * the user's own columns (keep) are carried over from the stored row of the same key, and a row
- * whose changes wait to be pushed (synced "0") stays as it is.
+ * a record of a stored row's key is written over that row, keeping its id and the user's own
+ * columns (keep), and a row whose changes wait to be pushed (synced "0") stays as it is.
  */
 public class FeedHandler extends DefaultHandler {
 
@@ -142,7 +142,7 @@ public class FeedHandler extends DefaultHandler {
 			byKey.put(keyOf(row, key), row);
 		}
 		for (Object old : find(dao, scope)) {
-			Object row = key.length == 0 ? null : byKey.get(keyOf(old, key));
+			Object row = key.length == 0 ? null : byKey.remove(keyOf(old, key));
 			if ("0".equals(get(old, "synced"))) {
 				fresh.remove(row);
 				continue;
@@ -150,7 +150,11 @@ public class FeedHandler extends DefaultHandler {
 			for (int i = 0; row != null && i < keep.length; i++) {
 				set(row, keep[i], get(old, keep[i]));
 			}
-			if (row != null || !partial) {
+			if (row != null) {
+				field(row.getClass(), "id").set(row, get(old, "id"));
+				dao.update(row);
+				fresh.remove(row);
+			} else if (!partial) {
 				dao.delete(old);
 			}
 		}
