@@ -10,6 +10,7 @@ import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -170,14 +171,21 @@ public class BoothScreensTest {
 	@Test
 	public void boothScreenShowsTheBoothAndKeepsBookmarkAndVisited() throws Exception {
 		booth("Acme", "12", "companyEmail", "info@acme.example", "companyFacebook", "http://fb.example/acme",
-				"companyWebsite", "http://acme.example/", "companyAddress1", "Hall B", "companyTwitter", "@acme", "bitly", "http://sh.example/1");
+				"companyWebsite", "http://acme.example/", "companyAddress1", "Hall B", "companyTwitter", "@acme", "bitly", "http://sh.example/1",
+				"companyLinkedIn", "http://in.example/acme");
 		BoothDisplayActivity screen = openBooth("b12");
 		assertEquals("Acme", ((TextView) screen.findViewById(R.id.company_name)).getText().toString());
 		assertEquals("Booth 12", ((TextView) screen.findViewById(R.id.booth_number)).getText().toString());
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.company_email).getVisibility());
-		assertEquals(View.GONE, screen.findViewById(R.id.linked_in_link).getVisibility());
+		int[] links = { R.id.facebook_link, R.drawable.menu2iconfacebook, R.id.linked_in_link, R.drawable.menu2iconlinkedin,
+				R.id.twitter_link, R.drawable.menu2icontwitter };
+		for (int i = 0; i < links.length; i += 2) {
+			assertEquals(links[i + 1], shadowOf(((ImageView) screen.findViewById(links[i])).getDrawable()).getCreatedFromResId());
+		}
 		click(screen.findViewById(R.id.facebook_link));
 		assertEquals("http://fb.example/acme", nextStarted().getDataString());
+		click(screen.findViewById(R.id.linked_in_link));
+		assertEquals("http://in.example/acme", nextStarted().getDataString());
 		click(screen.findViewById(R.id.twitter_link));
 		assertEquals("https://twitter.com/acme", nextStarted().getDataString());
 
@@ -204,7 +212,9 @@ public class BoothScreensTest {
 	public void configuredButtonsAddTheContactAndShareTheBooth() throws Exception {
 		EventScribeApplication.getConfigInfo().put("exButtons", "39,6");
 		booth("Acme", "12", "companyTelephone", "555-0100", "bitly", "http://sh.example/1");
-		ViewGroup footer = (ViewGroup) openBooth("b12").findViewById(R.id.footer_icons);
+		BoothDisplayActivity screen = openBooth("b12");
+		assertEquals(View.GONE, screen.findViewById(R.id.linked_in_link).getVisibility());
+		ViewGroup footer = (ViewGroup) screen.findViewById(R.id.footer_icons);
 		assertEquals(2, footer.getChildCount());
 		click(footer.getChildAt(0));
 		Intent contact = nextStarted();
