@@ -184,7 +184,12 @@ public class PosterScreensTest {
 		ListView speakers = (ListView) delegate(1, "presentationData", early).findViewById(R.id.delegate_list);
 		assertEquals("in schedule order", "[Al Brown, Zoe Adams]", shown(speakers, null));
 		speakers.performItemClick(null, 0, 0);
-		assertEquals("an awardee opens the award screen", 3, nextStarted().getIntExtra("activityDelegateExtraId", 0));
+		Intent awardee = nextStarted();
+		assertEquals("an awardee opens the award screen", 3, awardee.getIntExtra("activityDelegateExtraId", 0));
+		talks = (ListView) Robolectric.buildActivity(DelegatedActivity.class, awardee).setup().get().findViewById(R.id.delegate_list);
+		assertEquals("[Early talk]", shown(talks, null));
+		talks.performItemClick(null, 0, 0);
+		assertEquals("Early talk", ((PresentationData) nextStarted().getSerializableExtra("presentationData")).getPresentationTitle());
 	}
 
 	@Test
@@ -231,7 +236,9 @@ public class PosterScreensTest {
 		threePosters();
 		presenter("p9", "Bob Young", "Young", "1", null);
 		PosterData poster = stored("2");
-		DelegatedActivity detail = delegate(5, "posterData", poster);
+		ActivityController<DelegatedActivity> back = Robolectric.buildActivity(DelegatedActivity.class,
+				intent(DelegatedActivity.class).putExtra("activityDelegateExtraId", 5).putExtra("posterData", poster)).setup();
+		DelegatedActivity detail = back.get();
 		assertEquals("alpha", text(detail, R.id.delegate_title));
 		ViewGroup footer = (ViewGroup) detail.findViewById(R.id.delegate_footer);
 		assertEquals(5, footer.getChildCount());
@@ -239,9 +246,13 @@ public class PosterScreensTest {
 		ListView presenters = (ListView) Robolectric.buildActivity(DelegatedActivity.class, nextStarted()).setup().get()
 				.findViewById(R.id.delegate_list);
 		assertEquals("[Bob Young]", shown(presenters, null));
+		back.pause();
+		delegate(5, "posterData", stored("1"));
+		back.resume();
 		footer.getChildAt(0).performClick();
 		Intent show = nextStarted();
 		assertEquals(PosterShowActivity.class.getName(), show.getComponent().getClassName());
+		assertEquals("back on the first poster", "alpha", ((PosterData) show.getSerializableExtra("posterData")).getPosterTitle());
 
 		ActivityController<PosterShowActivity> controller = Robolectric.buildActivity(PosterShowActivity.class, show).setup();
 		PosterShowActivity screen = controller.get();
@@ -298,7 +309,7 @@ public class PosterScreensTest {
 		assertEquals("Booth 12", text(vendor, R.id.delegate_subtitle));
 		assertEquals("a@acme.example", text(vendor, R.id.delegate_body));
 
-		DelegatedActivity award = delegate(3, "presenter", Rows.make(PresenterData.class, "presenterFullName", "Al Brown",
+		DelegatedActivity award = delegate(3, "presenter", Rows.make(PresenterData.class, "presenterID", "s2", "presenterFullName", "Al Brown",
 				"presenterAward", "Best Paper", "presenterBio", "Works on cells."));
 		assertEquals("Best Paper", text(award, R.id.delegate_subtitle));
 		assertEquals("Works on cells.", text(award, R.id.delegate_body));

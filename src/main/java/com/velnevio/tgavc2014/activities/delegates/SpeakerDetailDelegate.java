@@ -24,7 +24,7 @@ import java.util.List;
  * A presenter ("presenter") with the presentations they give, or their posters when
  * "posterPresenter" is set; a tap opens the presentation or poster.
  */
-public final class SpeakerDetailDelegate extends BaseActivityDelegate {
+public class SpeakerDetailDelegate extends BaseActivityDelegate {
 
 	private List items = new ArrayList();
 
@@ -36,8 +36,7 @@ public final class SpeakerDetailDelegate extends BaseActivityDelegate {
 	public void onCreate(Bundle savedInstanceState) {
 		IPresenter presenter = (IPresenter) activity.getIntent().getSerializableExtra("presenter");
 		boolean posters = activity.getIntent().getBooleanExtra("posterPresenter", false);
-		show(R.layout.delegate_list, presenter.getPresenterFullName(), presenter.getPresenterOrganization(),
-				presenter.getPresenterBio());
+		show(presenter);
 		AccountDetails account = EventScribeApplication.getAccountDetails();
 		DatabaseHelper helper = DatabaseHelper.getInstance(activity);
 		try {
@@ -60,6 +59,14 @@ public final class SpeakerDetailDelegate extends BaseActivityDelegate {
 			}
 		}
 		showList(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, titles));
+	}
+
+	/**
+	 * The presenter's name, organisation and biography above the list.
+	 */
+	protected void show(IPresenter presenter) {
+		show(R.layout.delegate_list, presenter.getPresenterFullName(), presenter.getPresenterOrganization(),
+				presenter.getPresenterBio());
 	}
 
 	@Override
