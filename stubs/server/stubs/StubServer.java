@@ -73,7 +73,11 @@ public final class StubServer {
 				while (!accepting.isClosed()) {
 					try {
 						Socket socket = accepting.accept();
-						new Thread(() -> serve(socket)).start();
+						if (accepting.isClosed()) {
+							socket.close(); // accepted while stop() was closing the socket: not served
+						} else {
+							new Thread(() -> serve(socket)).start();
+						}
 					} catch (IOException e) {
 					}
 				}
