@@ -5,7 +5,7 @@ import android.view.View.OnClickListener;
 import com.velnevio.tgavc2014.R;
 
 /**
- * Authors button. Each createClickListener call returns a fresh AuthorsClickListener bound to this
+ * Authors button. Each createClickListener call returns a fresh SpeakersClickListener bound to this
  * item.
  */
 public final class AuthorsMenuItem
@@ -18,7 +18,7 @@ public final class AuthorsMenuItem
 
     @Override
     public final OnClickListener createClickListener() {
-        return new AuthorsClickListener(this);
+        return new SpeakersClickListener(this);
     }
 
 }

@@ -8,9 +8,9 @@ import com.velnevio.tgavc2014.util.MenuActions;
 final class SpeakersClickListener
     implements OnClickListener {
 
-    final SpeakersMenuItem menuItem;
+    final BaseMenuItem menuItem;
 
-    SpeakersClickListener(SpeakersMenuItem menuItem) {
+    SpeakersClickListener(BaseMenuItem menuItem) {
         this.menuItem = menuItem;
     }
 
