@@ -139,7 +139,12 @@ public class MenuAndHomeTest {
 		// only the unknown code fell back to Home, and it was reported
 		assertEquals(1, ShadowLog.getLogsForTag("CrashReport").size());
 		assertTrue(ShadowLog.getLogsForTag("CrashReport").get(0).msg.endsWith("nope"));
-		// the favourite and short-link tasks end inside this test, so their replies reach no later one
+		// the downloads, favourite and short-link tasks end inside this test, so their replies reach no later one
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getClass().getName().startsWith(MenuActions.class.getName() + "$")) {
+				thread.join();
+			}
+		}
 		new android.os.AsyncTask<Void, Void, Void>() {
 			@Override
 			protected Void doInBackground(Void... none) {
