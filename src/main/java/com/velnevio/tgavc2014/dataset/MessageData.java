@@ -17,18 +17,6 @@ public class MessageData {
 	@DatabaseField(canBeNull = false, columnName = "appClientID") private String appClientID = null;
 	@DatabaseField(canBeNull = false, columnName = "appEventID") private String appEventID = null;
 
-	public String getMessageTitle() {
-		return messageTitle;
-	}
-
-	public String getMessageText() {
-		return messageText;
-	}
-
-	public String getMessageDate() {
-		return messageDate;
-	}
-
 	@Override
 	public String toString() {
 		return messageTitle + "\n" + messageText;

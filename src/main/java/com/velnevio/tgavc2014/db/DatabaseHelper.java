@@ -107,10 +107,6 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 		return dao(PresenterData.class);
 	}
 
-	public Dao getScheduleDao() {
-		return dao(ScheduleData.class);
-	}
-
 	public Dao getRatingDao() {
 		return dao(RatingData.class);
 	}
@@ -129,18 +125,6 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
 	public Dao getMessageDao() {
 		return dao(MessageData.class);
-	}
-
-	public Dao getAttendeeDao() {
-		return dao(AttendeeData.class);
-	}
-
-	public Dao getAppUserDao() {
-		return dao(AppUserData.class);
-	}
-
-	public Dao getContainerDao() {
-		return dao(ContainerData.class);
 	}
 
 	public Dao getScreenTimeDao() {
