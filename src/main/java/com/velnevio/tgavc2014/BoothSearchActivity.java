@@ -337,9 +337,8 @@ public class BoothSearchActivity extends BaseSearchActivity {
 
 	@Override
 	public void setResults(List r) {
-		// Clearing the category here means a chosen category narrows results only until the next
-		// setResults call.
-		if (category != null) {
+		// The category list clears the chosen category; until then it narrows the booth lists.
+		if (category != null && ordering == 3) {
 			category = null;
 		}
 

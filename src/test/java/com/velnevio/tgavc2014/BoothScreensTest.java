@@ -124,6 +124,7 @@ public class BoothScreensTest {
 		assertEquals("[Food, Tools]", rows(list).toString());
 		list.getListView().performItemClick(null, 0, 0);
 		assertEquals("[Mid Inc, Zeta Labs]", rows(list).toString());
+		assertEquals("[Mid Inc, Zeta Labs]", rows(openList(exhibitors().putExtra("category", "Food"))).toString());
 
 		ListAdapter before = list.getListView().getAdapter();
 		((EditText) list.findViewById(R.id.search_filter)).setText("1");

@@ -147,8 +147,7 @@ public class BitlyService extends IntentService {
 
 	private int countPresViews() {
 		try {
-			buildParams();
-			return UsageQueries.countPresentationViews(database);
+			return UsageQueries.countPresentationViews(database, buildParams());
 		} catch (Exception e) {
 			return -1;
 		}

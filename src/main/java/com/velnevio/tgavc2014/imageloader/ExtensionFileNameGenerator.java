@@ -9,8 +9,8 @@ public final class ExtensionFileNameGenerator extends com.nostra13.universalimag
 {
 
 	/**
-	 * Appends the source name from one character before its last dot. Example: "img/photo.png"
-	 * adds "o.png" to the hash.
+	 * Appends the source name from one character before its last dot, when no '/' follows that
+	 * dot. Example: "img/photo.png" adds "o.png" to the hash.
 	 */
 	@Override
 	public final String generate(String data) {
@@ -19,7 +19,7 @@ public final class ExtensionFileNameGenerator extends com.nostra13.universalimag
 		// A dot at index 0 makes the start index -1. The exception is swallowed and the bare hash
 		// is returned.
 		try {
-			if(data.indexOf('.') != -1)
+			if(data.lastIndexOf('.') > data.lastIndexOf('/'))
 				hash += data.substring(data.lastIndexOf('.')-1);
 		}
 		catch(Exception e) {

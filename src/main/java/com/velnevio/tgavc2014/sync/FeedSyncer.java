@@ -179,16 +179,25 @@ public class FeedSyncer {
     	    	reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
     	    	reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
     			reader.setContentHandler(h);
-    			reader.parse(new InputSource(cc.getInputStream()));
+    			try {
+    				reader.parse(new InputSource(cc.getInputStream()));
+    			} finally {
+    				cc.disconnect();
+    			}
     		} else {
-    	    	HttpEntity feedEntity = new DefaultHttpClient().execute(new HttpGet(feedUrl)).getEntity();
+    	    	DefaultHttpClient client = new DefaultHttpClient();
+    	    	HttpEntity feedEntity = client.execute(new HttpGet(feedUrl)).getEntity();
     	    	SAXParserFactory factory = SAXParserFactory.newInstance();
     	    	SAXParser parser = factory.newSAXParser();
     	    	XMLReader reader = parser.getXMLReader();
     	    	reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
     	    	reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
     			reader.setContentHandler(h);
-    			reader.parse(toInputSource(feedEntity));
+    			try {
+    				reader.parse(toInputSource(feedEntity));
+    			} finally {
+    				client.getConnectionManager().shutdown();
+    			}
     		}
         } catch (Throwable e) {
         	throw sneakyThrow(e);
@@ -299,7 +308,9 @@ public class FeedSyncer {
 		try {
 			source = new InputSource(feedEntity.getContent());
 			source.setEncoding("utf-8");
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			throw sneakyThrow(e);
+		}
 		
 		return source;
 	}
@@ -455,6 +466,12 @@ public class FeedSyncer {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (Exception e) {}
+			}
 		}
 		
 		try {

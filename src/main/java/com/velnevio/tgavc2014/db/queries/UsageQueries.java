@@ -14,11 +14,12 @@ public final class UsageQueries {
 	}
 
 	/**
-	 * Stored visits of the presentation screen.
+	 * Stored visits of the presentation screen, for the event and client.
 	 */
-	public static int countPresentationViews(DatabaseHelper helper) throws SQLException {
+	public static int countPresentationViews(DatabaseHelper helper, HashMap<String, String> ids) throws SQLException {
 		return (int) helper.getScreenTimeDao().queryRawValue(
-				"SELECT COUNT(*) FROM ScreenTimeData WHERE screenName = ?", "PresentationDisplayActivity");
+				"SELECT COUNT(*) FROM ScreenTimeData WHERE screenName = ? AND appClientID = ? AND appEventID = ?",
+				"PresentationDisplayActivity", ids.get("appClientID"), ids.get("appEventID"));
 	}
 
 	/**
