@@ -236,6 +236,7 @@ public class BoothScreensTest {
 		click(screen.findViewById(R.id.share));
 		Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(share.getStringExtra(Intent.EXTRA_HTML_TEXT).contains(stored("b12").getBitly()));
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(stored("b12").getBitly()));
 	}
 
 	@Test
