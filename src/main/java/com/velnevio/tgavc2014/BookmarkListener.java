@@ -3,7 +3,7 @@ package com.velnevio.tgavc2014;
 import android.widget.Toast;
 
 import com.velnevio.tgavc2014.menu.Bookmarkable;
-import com.velnevio.tgavc2014.menu.ItemControls;
+import com.velnevio.tgavc2014.menu.Visitable;
 import com.velnevio.tgavc2014.util.BookmarkUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -12,7 +12,7 @@ import java.sql.SQLException;
 /**
  * Toggles and saves the booth's bookmark (showing its icon) and its visited mark.
  */
-final class BookmarkListener implements Bookmarkable, ItemControls {
+final class BookmarkListener implements Bookmarkable, Visitable {
 
 	private final BoothDisplayActivity activity;
 
@@ -37,13 +37,13 @@ final class BookmarkListener implements Bookmarkable, ItemControls {
 	 * Marks the booth visited, or not visited again.
 	 */
 	@Override
-	public final void show() {
-		activity.aBooth.setVisited(isShown() ? "0" : "1");
+	public final void toggleVisited() {
+		activity.aBooth.setVisited(isVisited() ? "0" : "1");
 		save();
 	}
 
 	@Override
-	public final boolean isShown() {
+	public final boolean isVisited() {
 		return BookmarkUtils.isTrue(activity.aBooth.getVisited());
 	}
 

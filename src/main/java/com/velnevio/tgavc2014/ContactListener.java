@@ -7,13 +7,13 @@ import android.widget.Toast;
 
 import com.velnevio.tgavc2014.dataset.BoothData;
 import com.velnevio.tgavc2014.menu.ContactActions;
-import com.velnevio.tgavc2014.menu.Refreshable;
+import com.velnevio.tgavc2014.menu.Locatable;
 import com.velnevio.tgavc2014.util.BookmarkUtils;
 
 /**
  * Adds the booth's company as a contact through the contacts app, and tells where the booth is.
  */
-final class ContactListener implements ContactActions, Refreshable {
+final class ContactListener implements ContactActions, Locatable {
 
 	private final BoothDisplayActivity activity;
 
@@ -41,7 +41,7 @@ final class ContactListener implements ContactActions, Refreshable {
 	 * Shows the booth's number and address.
 	 */
 	@Override
-	public final void refresh() {
+	public final void showLocation() {
 		BoothData booth = activity.aBooth;
 		StringBuilder where = new StringBuilder("Booth ").append(booth.getCompanyBoothNumber());
 		for (String line : new String[] { booth.getCompanyAddress1(), booth.getCompanyAddress2(), booth.getCompanyAddress3() }) {

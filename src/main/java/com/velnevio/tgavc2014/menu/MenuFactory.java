@@ -19,11 +19,11 @@ import com.velnevio.tgavc2014.menu2.HandoutMenuItem;
 import com.velnevio.tgavc2014.menu2.HelpMenuItem;
 import com.velnevio.tgavc2014.menu2.HomeFallbackMenuItem;
 import com.velnevio.tgavc2014.menu2.HomeMenuItem;
-import com.velnevio.tgavc2014.menu.items.Index1MenuItem;
-import com.velnevio.tgavc2014.menu.items.Index55MenuItem;
-import com.velnevio.tgavc2014.menu.items.Index56MenuItem;
-import com.velnevio.tgavc2014.menu.items.Index58MenuItem;
-import com.velnevio.tgavc2014.menu.items.Index60MenuItem;
+import com.velnevio.tgavc2014.menu.items.BookmarkMenuItem;
+import com.velnevio.tgavc2014.menu.items.FavoriteMenuItem;
+import com.velnevio.tgavc2014.menu.items.NameMenuItem;
+import com.velnevio.tgavc2014.menu.items.InfoMenuItem;
+import com.velnevio.tgavc2014.menu.items.CalendarMenuItem;
 import com.velnevio.tgavc2014.menu2.LocateBoothMenuItem;
 import com.velnevio.tgavc2014.menu2.MapsMenuItem;
 import com.velnevio.tgavc2014.menu2.MaterialsMenuItem;
@@ -81,20 +81,20 @@ public final class MenuFactory {
 		registerItem("45", new AskQuestionMenuItem());
 		registerItem("47", new AuthorsMenuItem());
 		
-		registerItem("1", new Index1MenuItem());
+		registerItem("1", new BookmarkMenuItem());
 		registerItem("download", new DownloadMenuItem());
-		// This entry is overwritten further down, so "55" ends up as Index55MenuItem.
-		registerItem("55", new Index58MenuItem());
-		registerItem("56", new Index56MenuItem());
-		registerItem("58", new Index58MenuItem());
-		registerItem("60", new Index60MenuItem());
+		// This entry is overwritten further down, so "55" ends up as FavoriteMenuItem.
+		registerItem("55", new InfoMenuItem());
+		registerItem("56", new NameMenuItem());
+		registerItem("58", new InfoMenuItem());
+		registerItem("60", new CalendarMenuItem());
 		
 		registerItem("31", new FacebookMenuItem());
 		registerItem("facebook", new FacebookMenuItem());
 		
 		registerItem("44", new LocateBoothMenuItem());
 		// Replaces the earlier "55" entry, because the later put wins.
-		registerItem("55", new Index55MenuItem());
+		registerItem("55", new FavoriteMenuItem());
 		
 		registerItem("28", new AtAGlanceMenuItem());
 		registerItem("ataglance", new AtAGlanceMenuItem());

@@ -14,8 +14,8 @@ import com.velnevio.tgavc2014.dataset.PresentationData;
 import com.velnevio.tgavc2014.interfaces.IShareable;
 import com.velnevio.tgavc2014.menu.Bookmarkable;
 import com.velnevio.tgavc2014.menu.ContactActions;
-import com.velnevio.tgavc2014.menu.ItemControls;
-import com.velnevio.tgavc2014.menu.Refreshable;
+import com.velnevio.tgavc2014.menu.Visitable;
+import com.velnevio.tgavc2014.menu.Locatable;
 import com.velnevio.tgavc2014.util.DeviceUtils;
 
 /**
@@ -24,11 +24,11 @@ import com.velnevio.tgavc2014.util.DeviceUtils;
  */
 public abstract class BaseMenuItem {
 
-    protected ItemControls        session           = null;
+    protected Visitable           visitable         = null;
     protected IShareable          shareable         = null;
-    protected Bookmarkable        contactData       = null;
+    protected Bookmarkable        bookmarkable      = null;
     protected Conference          conference        = null;
-    protected Refreshable         extraData         = null;
+    protected Locatable           locatable         = null;
     protected PresentationData    presentation      = null;
     protected BoothData           booth             = null;
     protected PosterData          poster            = null;
@@ -45,12 +45,12 @@ public abstract class BaseMenuItem {
     public final ImageView buildView(MenuItemBuilder menuItemBuilder) {
 
         // Copy these before getIconResource and createClickListener run, because SlidesMenuItem
-        // and VisitedMenuItem read presentation or session there.
-        session     = menuItemBuilder.session;
+        // and VisitedMenuItem read presentation or visitable there.
+        visitable   = menuItemBuilder.visitable;
         shareable   = menuItemBuilder.shareable;
-        contactData = menuItemBuilder.contactData;
+        bookmarkable= menuItemBuilder.bookmarkable;
         conference  = menuItemBuilder.conference;
-        extraData   = menuItemBuilder.extraData;
+        locatable   = menuItemBuilder.locatable;
         presentation= menuItemBuilder.presentation;
         booth       = menuItemBuilder.booth;
         poster      = menuItemBuilder.poster;

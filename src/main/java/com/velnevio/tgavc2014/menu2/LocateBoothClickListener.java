@@ -11,8 +11,8 @@ final class LocateBoothClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// extraData must be assigned before a click, or this throws.
-		menuItem.extraData.refresh();
+		// locatable must be assigned before a click, or this throws.
+		menuItem.locatable.showLocation();
 	}
 
 }

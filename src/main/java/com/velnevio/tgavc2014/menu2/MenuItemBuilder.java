@@ -9,8 +9,8 @@ import com.velnevio.tgavc2014.dataset.PresentationData;
 import com.velnevio.tgavc2014.interfaces.IShareable;
 import com.velnevio.tgavc2014.menu.Bookmarkable;
 import com.velnevio.tgavc2014.menu.ContactActions;
-import com.velnevio.tgavc2014.menu.ItemControls;
-import com.velnevio.tgavc2014.menu.Refreshable;
+import com.velnevio.tgavc2014.menu.Visitable;
+import com.velnevio.tgavc2014.menu.Locatable;
 
 /**
  * Collects the data a BaseMenuItem copies in buildView. Each setter returns this for chaining, and
@@ -19,11 +19,11 @@ import com.velnevio.tgavc2014.menu.Refreshable;
 public final class MenuItemBuilder {
 
     Context                 context       = null;
-    ItemControls            session       = null;
+    Visitable               visitable     = null;
     IShareable              shareable     = null;
-    Bookmarkable            contactData   = null;
+    Bookmarkable            bookmarkable  = null;
     Conference              conference    = null;
-    Refreshable             extraData     = null;
+    Locatable               locatable     = null;
     PresentationData        presentation  = null;
     BoothData               booth         = null;
     PosterData              poster        = null;
@@ -42,10 +42,10 @@ public final class MenuItemBuilder {
 
 
     /**
-     * VisitedMenuItem needs a session, because both its icon choice and its click call it.
+     * VisitedMenuItem needs a visitable, because both its icon choice and its click call it.
      */
-    public final MenuItemBuilder setSession(ItemControls session) {
-        this.session = session;
+    public final MenuItemBuilder setVisitable(Visitable visitable) {
+        this.visitable = visitable;
         return this;
     }
 
@@ -54,8 +54,8 @@ public final class MenuItemBuilder {
         return this;
     }
 
-    public final MenuItemBuilder setContactData(Bookmarkable contactData) {
-        this.contactData = contactData;
+    public final MenuItemBuilder setBookmarkable(Bookmarkable bookmarkable) {
+        this.bookmarkable = bookmarkable;
         return this;
     }
 
@@ -64,8 +64,8 @@ public final class MenuItemBuilder {
         return this;
     }
 
-    public final MenuItemBuilder setExtraData(Refreshable extraData) {
-        this.extraData = extraData;
+    public final MenuItemBuilder setLocatable(Locatable locatable) {
+        this.locatable = locatable;
         return this;
     }
 
@@ -105,17 +105,17 @@ public final class MenuItemBuilder {
      * Hands a listener of the screen to each field whose type it has.
      */
     public final MenuItemBuilder addListener(Object listener) {
-        if (listener instanceof ItemControls) {
-            this.session = (ItemControls) listener;
+        if (listener instanceof Visitable) {
+            this.visitable = (Visitable) listener;
         }
         if (listener instanceof IShareable) {
             this.shareable = (IShareable) listener;
         }
         if (listener instanceof Bookmarkable) {
-            this.contactData = (Bookmarkable) listener;
+            this.bookmarkable = (Bookmarkable) listener;
         }
-        if (listener instanceof Refreshable) {
-            this.extraData = (Refreshable) listener;
+        if (listener instanceof Locatable) {
+            this.locatable = (Locatable) listener;
         }
         if (listener instanceof ContactActions) {
             this.contactHelper = (ContactActions) listener;

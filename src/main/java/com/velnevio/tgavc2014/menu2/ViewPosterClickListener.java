@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.velnevio.tgavc2014.EventScribeApplication;
 import com.velnevio.tgavc2014.dataset.PosterData;
 import com.velnevio.tgavc2014.util.MenuActions;
 
@@ -23,7 +22,6 @@ final class ViewPosterClickListener
         Context context = view.getContext();
         // The poster is read at click time, so it reflects the latest buildView call on this item.
         PosterData poster = menuItem.poster;
-        EventScribeApplication.getAppContext();
         MenuActions.openPoster(context, poster);
     }
 

@@ -21,11 +21,11 @@ final class VisitedClickListener
 
     @Override
     public final void onClick(View view) {
-        // State is reread after show(), and the icon uses the same rule as VisitedMenuItem.
-        menuItem.session.show();
+        // State is reread after toggleVisited(), and the icon uses the same rule as VisitedMenuItem.
+        menuItem.visitable.toggleVisited();
 
         // refresh the icon to match the new state
-        int resId = menuItem.session.isShown() ? R.drawable.menu2iconvisitedgreen : R.drawable.menu2iconvisited;
+        int resId = menuItem.visitable.isVisited() ? R.drawable.menu2iconvisitedgreen : R.drawable.menu2iconvisited;
         ((ImageView) view).setImageResource(resId);
     }
 

@@ -9,8 +9,8 @@ public final class VisitedMenuItem
 
     @Override
     public final int getIconResource() {
-        // session must be set before buildView. The icon reflects its state only at build time.
-        return session.isShown() ? R.drawable.menu2iconvisitedgreen : R.drawable.menu2iconvisited;
+        // visitable must be set before buildView. The icon reflects its state only at build time.
+        return visitable.isVisited() ? R.drawable.menu2iconvisitedgreen : R.drawable.menu2iconvisited;
     }
 
     @Override

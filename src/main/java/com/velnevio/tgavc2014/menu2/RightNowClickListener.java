@@ -5,7 +5,7 @@ import android.view.View.OnClickListener;
 
 import com.velnevio.tgavc2014.util.MenuActions;
 
-final class ViewActionClickListener
+final class RightNowClickListener
     implements OnClickListener {
 
     final RightNowMenuItem menuItem;
@@ -13,7 +13,7 @@ final class ViewActionClickListener
     /**
      * The view's context is all onClick needs.
      */
-    ViewActionClickListener(RightNowMenuItem menuItem) {
+    RightNowClickListener(RightNowMenuItem menuItem) {
         this.menuItem = menuItem;
     }
 

@@ -11,9 +11,9 @@ import com.velnevio.tgavc2014.menu2.BaseMenuItem;
 
 /**
  * Hands the item to the calendar app's new-event screen, titled with the builder's name and
- * described by its subtitle (both read by no other item); a presentation adds its times and room.
+ * described by its subtitle; a presentation adds its times and room.
  */
-public final class Index60MenuItem extends BaseMenuItem {
+public final class CalendarMenuItem extends BaseMenuItem {
 
 	@Override
 	public final int getIconResource() {

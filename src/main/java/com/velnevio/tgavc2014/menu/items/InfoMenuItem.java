@@ -7,10 +7,10 @@ import com.velnevio.tgavc2014.R;
 import com.velnevio.tgavc2014.menu2.BaseMenuItem;
 
 /**
- * Shows the builder's subtitle, which no other item reads (the session, booth or poster number
- * of the item at hand while no screen sets one).
+ * Shows the builder's subtitle (the session, booth or poster number of the item at hand while no
+ * screen sets one).
  */
-public final class Index58MenuItem extends BaseMenuItem {
+public final class InfoMenuItem extends BaseMenuItem {
 
 	@Override
 	public final int getIconResource() {

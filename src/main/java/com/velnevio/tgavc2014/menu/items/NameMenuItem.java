@@ -7,10 +7,9 @@ import com.velnevio.tgavc2014.R;
 import com.velnevio.tgavc2014.menu2.BaseMenuItem;
 
 /**
- * Shows the builder's name, which no other item reads (the title of the item at hand while no
- * screen sets one).
+ * Shows the builder's name (the title of the item at hand while no screen sets one).
  */
-public final class Index56MenuItem extends BaseMenuItem {
+public final class NameMenuItem extends BaseMenuItem {
 
 	@Override
 	public final int getIconResource() {

@@ -7,14 +7,14 @@ import com.velnevio.tgavc2014.R;
 import com.velnevio.tgavc2014.menu2.BaseMenuItem;
 
 /**
- * Bookmark toggle of the item the screen hands in as contactData (a Bookmarkable, e.g. the booth
- * screen's BookmarkListener): the icon shows the state, a click toggles it.
+ * Favourite toggle through the builder's handler (the presentation screen's
+ * PresentationMenuHandler): the icon shows the state, a click toggles it.
  */
-public final class Index1MenuItem extends BaseMenuItem {
+public final class FavoriteMenuItem extends BaseMenuItem {
 
 	@Override
 	public final int getIconResource() {
-		return contactData.isBookmarked() ? R.drawable.menu2iconbookmarkon : R.drawable.menu2iconbookmarkoff;
+		return handler.isBookmarked() ? R.drawable.menu2iconfavoriteon : R.drawable.menu2iconfavoriteoff;
 	}
 
 	@Override
@@ -22,7 +22,7 @@ public final class Index1MenuItem extends BaseMenuItem {
 		return new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				contactData.toggleBookmark();
+				handler.toggleBookmark();
 				((ImageView) v).setImageResource(getIconResource());
 			}
 		};

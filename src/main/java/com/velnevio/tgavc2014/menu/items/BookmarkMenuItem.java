@@ -7,14 +7,14 @@ import com.velnevio.tgavc2014.R;
 import com.velnevio.tgavc2014.menu2.BaseMenuItem;
 
 /**
- * Favourite toggle through the builder's handler (the presentation screen's
- * PresentationMenuHandler): the icon shows the state, a click toggles it.
+ * Bookmark toggle of the item the screen hands in as bookmarkable (a Bookmarkable, e.g. the booth
+ * screen's BookmarkListener): the icon shows the state, a click toggles it.
  */
-public final class Index55MenuItem extends BaseMenuItem {
+public final class BookmarkMenuItem extends BaseMenuItem {
 
 	@Override
 	public final int getIconResource() {
-		return handler.isBookmarked() ? R.drawable.menu2iconfavoriteon : R.drawable.menu2iconfavoriteoff;
+		return bookmarkable.isBookmarked() ? R.drawable.menu2iconbookmarkon : R.drawable.menu2iconbookmarkoff;
 	}
 
 	@Override
@@ -22,7 +22,7 @@ public final class Index55MenuItem extends BaseMenuItem {
 		return new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				handler.toggleBookmark();
+				bookmarkable.toggleBookmark();
 				((ImageView) v).setImageResource(getIconResource());
 			}
 		};

@@ -1,0 +1,9 @@
+package com.velnevio.tgavc2014.menu;
+
+/**
+ * For screens that can tell where their item is.
+ */
+public interface Locatable {
+	
+	public void showLocation();
+}

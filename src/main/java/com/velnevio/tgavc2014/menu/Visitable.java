@@ -1,0 +1,9 @@
+package com.velnevio.tgavc2014.menu;
+
+/**
+ * For screens whose item can be marked visited and unmarked.
+ */
+public interface Visitable {
+	public void toggleVisited();
+	public boolean isVisited();
+}
