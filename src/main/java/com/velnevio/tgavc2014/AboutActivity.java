@@ -13,7 +13,7 @@ import com.velnevio.tgavc2014.base.menu.AboutMenu;
 public class AboutActivity extends BaseEventActivity {
 
 	{
-		menuHandler = new AboutMenu(getThumbnailFile());
+		menuHandler = new AboutMenu(getConference());
 	}
 
 	@Override

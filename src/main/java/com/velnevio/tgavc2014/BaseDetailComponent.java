@@ -37,7 +37,7 @@ public abstract class BaseDetailComponent extends BaseActivity {
 	/**
 	 * Starts fetching the short link of the item.
 	 */
-	public void shareBooth() {
+	public void fetchShortLink() {
 	}
 
 	/**

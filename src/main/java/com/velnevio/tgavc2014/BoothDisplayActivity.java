@@ -13,7 +13,6 @@ import com.velnevio.tgavc2014.base.BaseDetailActivity;
 import com.velnevio.tgavc2014.dataset.BoothData;
 import com.velnevio.tgavc2014.dataset.ConfigInfo;
 import com.velnevio.tgavc2014.imageloader.FadeInImageListener;
-import com.velnevio.tgavc2014.interfaces.IShareable;
 import com.velnevio.tgavc2014.menu.MenuFactory;
 import com.velnevio.tgavc2014.menu2.MenuItemBuilder;
 import com.velnevio.tgavc2014.util.AppConstants;
@@ -69,11 +68,11 @@ public class BoothDisplayActivity extends BaseDetailActivity {
 		if (info.supressSharing()) {
 			findViewById(R.id.share).setVisibility(View.GONE);
 		} else {
-			// When sharing is allowed and the booth has no short link yet, shareBooth starts
+			// When sharing is allowed and the booth has no short link yet, fetchShortLink starts
 			// fetching one as soon as the screen is created.
 			if (BookmarkUtils.isEmpty(aBooth
 					.getBitly())) {
-				shareBooth();
+				fetchShortLink();
 			}
 		}
 
@@ -112,11 +111,11 @@ public class BoothDisplayActivity extends BaseDetailActivity {
 		// created.
 		if (BookmarkUtils.isTrue(aBooth.getBookmarked())) {
 			imageLoader.displayImage(
-					"drawable://2130837656",
+					"drawable://" + R.drawable.booth_bookmarked,
 					bookmarked);
 		} else {
 			imageLoader
-					.displayImage("drawable://2130837655",
+					.displayImage("drawable://" + R.drawable.booth_unbookmarked,
 							bookmarked);
 		}
 
@@ -135,9 +134,9 @@ public class BoothDisplayActivity extends BaseDetailActivity {
 				.setText(Html.fromHtml(aBooth.getCompanyDescriptionLong()
 						+ "</br></br>"));
 		TextViewUtils.setTextOrHide(companyEmail,
-				aBooth.getCompanyEmail(), aBooth.getCompanyEmail(), 8);
+				aBooth.getCompanyEmail(), aBooth.getCompanyEmail(), View.GONE);
 		TextViewUtils.setTextOrHide(companyPhone,
-				aBooth.getCompanyTelephone(), aBooth.getCompanyTelephone(), 4);
+				aBooth.getCompanyTelephone(), aBooth.getCompanyTelephone(), View.INVISIBLE);
 
 		// Stays true only if none of the two logos and three social links is present; in that case
 		// the separator line is hidden too.
@@ -213,12 +212,11 @@ public class BoothDisplayActivity extends BaseDetailActivity {
 		ContactListener contactListener = new ContactListener(this);
 		findViewById(R.id.share).setOnClickListener(shareListener);
 
-		// One builder is shared by every footer icon. The cast requires BoothData to implement
-		// IShareable, or it throws ClassCastException.
+		// One builder is shared by every footer icon.
 		MenuItemBuilder builder = new MenuItemBuilder(this)
 				.addListener(shareListener).addListener(bookmarkListener)
-				.setBooth(aBooth).setConference(getThumbnailFile())
-				.addListener(contactListener).setShareable((IShareable) aBooth);
+				.setBooth(aBooth).setConference(getConference())
+				.addListener(contactListener).setShareable(aBooth);
 
 		// A configured comma-separated list of button codes gives one icon per entry, in list
 		// order; for example "8,10,1" yields three icons. Without it, a fixed default set is used.
@@ -228,29 +226,28 @@ public class BoothDisplayActivity extends BaseDetailActivity {
 			for (String item : getConfigInfo().getExButtons()
 					.split(",")) {
 
-				final ImageView iv = MenuFactory.getInstance().createView(item, builder);
-				footer.addView(iv);
+				footer.addView(MenuFactory.getInstance().createView(item, builder));
 			}
 		} else {
-			ImageView share = MenuFactory.getInstance()
+			ImageView notes = MenuFactory.getInstance()
 					.createView("8", builder);
-			ImageView bookmark = MenuFactory.getInstance().createView(
+			ImageView website = MenuFactory.getInstance().createView(
 					"10", builder);
-			ImageView contact = MenuFactory.getInstance()
+			ImageView bookmark = MenuFactory.getInstance()
 					.createView("1", builder);
-			ImageView directions = MenuFactory.getInstance().createView("43",
+			ImageView visited = MenuFactory.getInstance().createView("43",
 					builder);
-			ImageView souvenir = MenuFactory.getInstance().createView("44",
+			ImageView locateBooth = MenuFactory.getInstance().createView("44",
 					builder);
-			footer.addView(share);
+			footer.addView(notes);
+			footer.addView(website);
 			footer.addView(bookmark);
-			footer.addView(contact);
-			footer.addView(directions);
+			footer.addView(visited);
 
 			// INVISIBLE keeps the slot's space in the footer, unlike GONE, so the four visible
 			// icons keep a five-slot spacing.
-			souvenir.setVisibility(View.INVISIBLE);
-			footer.addView(souvenir);
+			locateBooth.setVisibility(View.INVISIBLE);
+			footer.addView(locateBooth);
 		}
 
 	}
@@ -277,15 +274,15 @@ public class BoothDisplayActivity extends BaseDetailActivity {
 	}
 
 	@Override
-	public final void shareBooth() {
+	public final void fetchShortLink() {
 
 		// The share URL is built from the event's account IDs and the booth ID, with empty strings
 		// in the unused slots; ShareBoothTask then runs in the background.
-		CharSequence bitlyURL = AppConstants.buildShareUrl(getAccountDetails().getAccountID(), getAccountDetails()
+		CharSequence longUrl = AppConstants.buildShareUrl(getAccountDetails().getAccountID(), getAccountDetails()
 				.getAccountEventID(), getAccountDetails().getAccountClientID(),
 				"", aBooth.getBoothID(), "", "");
 
-		new ShareBoothTask(this).execute(bitlyURL);
+		new ShareBoothTask(this).execute(longUrl);
 
 	}
 
@@ -343,7 +340,7 @@ public class BoothDisplayActivity extends BaseDetailActivity {
 		// Builds text, the optional short link, the configured hashtag, then the fixed
 		// "#eventScribe" tag. For example, text "Visit", link "abc" and hashtag "#tga" give "Visit
 		// abc #tga #eventScribe ".
-		String twitTxt = EventScribeApplication.getConfigInfo().getTwitterHashtag();
+		String hashtag = EventScribeApplication.getConfigInfo().getTwitterHashtag();
 
 		String baseTxt = EventScribeApplication.getConfigInfo()
 				.getTwitterTextExhibitor();
@@ -352,12 +349,12 @@ public class BoothDisplayActivity extends BaseDetailActivity {
 			baseTxt += " ";
 			baseTxt += aBooth.getBitly();
 			baseTxt += " ";
-			baseTxt += twitTxt;
+			baseTxt += hashtag;
 			baseTxt += " #eventScribe ";
 
 		} else {
 			baseTxt += " ";
-			baseTxt += twitTxt;
+			baseTxt += hashtag;
 			baseTxt += " #eventScribe ";
 		}
 

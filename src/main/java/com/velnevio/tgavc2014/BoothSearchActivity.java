@@ -72,7 +72,7 @@ public class BoothSearchActivity extends BaseSearchActivity {
 		DeviceUtils.setLeftTabSelected(activity.exhibitorNameOrdView, activity.getResources(), false);
 		activity.exhibitorNameOrdView.setTextColor(activity.getResources().getColor(R.color.tools_selected_begin));
 		activity.boothNumOrdView.setBackgroundResource(R.drawable.tools_center);
-		if ("1235".equals("986")) {
+		if (hidesCategories()) {
 			DeviceUtils.setRightTabSelected(activity.boothNumOrdView, activity.getResources(), false);
 		} else {
 			DeviceUtils.setRightTabSelected(activity.categoriesOrdView, activity.getResources(), false);
@@ -101,7 +101,7 @@ public class BoothSearchActivity extends BaseSearchActivity {
 		dao = databaseManager.getBoothDao();
 
 		sponsorLabel = getIntent().getStringExtra("sponsorLabel");
-		category = getIntent().getStringExtra("category");
+		category = getIntent().getStringExtra(CATEGORY_KEY);
 		// Defaults to ordering by company name.
 		ordering = getIntent().getIntExtra("ordering", 2);
 
@@ -143,7 +143,7 @@ public class BoothSearchActivity extends BaseSearchActivity {
 		boothNumOrdView = (TextView) footer.findViewById(R.id.booth_num_ord);
 		categoriesOrdView = (TextView) footer.findViewById(R.id.categories_ord);
 
-		if ("1235".equals("986")) {
+		if (hidesCategories()) {
 			categoriesOrdView.setVisibility(View.GONE);
 		}
 
@@ -254,12 +254,12 @@ public class BoothSearchActivity extends BaseSearchActivity {
 	public void toggleVisitedFilter(View v) {
 		if (!visitedFilterOn) {
 			imageLoader.displayImage(
-					"drawable://2130837810",
+					"drawable://" + R.drawable.visited_filter_on,
 					visitedFilterView);
 			visitedFilterOn = true;
 		} else {
 			imageLoader.displayImage(
-					"drawable://2130837809",
+					"drawable://" + R.drawable.visited_filter_off,
 					visitedFilterView);
 			visitedFilterOn = false;
 		}
@@ -336,7 +336,7 @@ public class BoothSearchActivity extends BaseSearchActivity {
 	}
 
 	@Override
-	public void setResults(List r) {
+	public void setResults(List resultList) {
 		// The category list clears the chosen category; until then it narrows the booth lists.
 		if (category != null && ordering == 3) {
 			category = null;
@@ -345,14 +345,14 @@ public class BoothSearchActivity extends BaseSearchActivity {
 		// Category mode shows plain strings; sponsors and booths each get their own adapter.
 		if (ordering == 3) {
 			adapter = new ArrayAdapter(this, R.layout.menu_list_row,
-					R.id.list_content, r);
+					R.id.list_content, resultList);
 		} else if (sponsorsOnly) {
 			adapter = new SponsorListAdapter(this, results, dao, ordering,
 					!sponsorsOnly, imageLoader, config.showExBooths(),
 					config.hideExLogos());
 		} else {
 			adapter = new BoothListAdapter(this, R.layout.booth_search_list,
-					results, dao, ordering, sponsorsOnly ? false : true,
+					results, dao, ordering, !sponsorsOnly,
 					imageLoader, config.showExBooths(),
 					config.hideExLogos());
 		}

@@ -63,13 +63,13 @@ public class BrowsePosterSpeakers extends BaseSearchActivity {
 
 	@Override
 	public final List search(CharSequence filter) {
-		final List posters;
+		final List presenters;
 
 		try {
 			final Map<String, String> keyMap = new HashMap<String, String>();
 			keyMap.put("appClientID", getAccountDetails().getAppClientID());
 			keyMap.put("appEventID", getAccountDetails().getAppEventID());
-			posters = PosterQueries.findPosterPresenters(databaseManager, filter,
+			presenters = PosterQueries.findPosterPresenters(databaseManager, filter,
 					keyMap);
 		} catch (SQLException e) {
 			// On a query error the user sees a message and null is returned.
@@ -77,12 +77,12 @@ public class BrowsePosterSpeakers extends BaseSearchActivity {
 			return null;
 		}
 
-		return posters;
+		return presenters;
 	}
 
 	@Override
-	public final void setResults(List posterList) {
-		adapter = new PresenterListAdapter(this, posterList, 4, 101);
+	public final void setResults(List presenterList) {
+		adapter = new PresenterListAdapter(this, presenterList, 4, 101);
 		setListAdapter(adapter);
 	}
 }

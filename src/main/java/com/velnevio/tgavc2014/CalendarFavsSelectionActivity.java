@@ -80,10 +80,10 @@ public class CalendarFavsSelectionActivity extends BaseDetailActivity {
 	private void saveCalendarFavsOption() {
 		DatabaseHelper helper = DatabaseHelper
 				.getHelper(this);
-		Dao d = helper.getUserSettingsDao();
+		Dao settingsDao = helper.getUserSettingsDao();
         try {
             getUserSettings().setCalendarOptionSet(true);
-            d.update(getUserSettings());
+            settingsDao.update(getUserSettings());
 		} catch (SQLException e) {
 			Toast.makeText(this, "There was an issue saving your option to the database.", Toast.LENGTH_LONG).show();
 		}
@@ -97,7 +97,7 @@ public class CalendarFavsSelectionActivity extends BaseDetailActivity {
 	private void finishWithCalendarChoice() {
 		MenuActions.syncCalendar(
 				getApplicationContext(), -1,
-				getThumbnailFile());
+				getConference());
 		startActivity(BookmarkUtils
 				.createStartIntent(this, getAccountDetails(), getUserSettings()));
 		finish();

@@ -274,7 +274,7 @@ public class PosterSearchActivity extends BaseSearchActivity {
 		
 		try {
 			
-			bannerHelper.display((ImageView)findViewById(R.id.banner), getThumbnailFile(), "Posters", getResources().getConfiguration().orientation);
+			bannerHelper.display((ImageView)findViewById(R.id.banner), getConference(), "Posters", getResources().getConfiguration().orientation);
 			((ImageView)findViewById(R.id.banner)).setOnClickListener(new PosterBannerClickListener(this));
 			
 		} catch (SQLException e) {

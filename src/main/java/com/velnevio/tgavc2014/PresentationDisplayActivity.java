@@ -345,7 +345,7 @@ public class PresentationDisplayActivity extends BaseDetailActivity {
 		MenuItemBuilder builder = new MenuItemBuilder(this)
 			.setHandler(handler)
 			.setPresentation(presentationData)
-			.setConference(getThumbnailFile())
+			.setConference(getConference())
 		    .setShareable((IShareable)presentationData);
 
 		for (String type : buttons) {

@@ -121,7 +121,6 @@ public class DelegatedActivity extends Activity {
 		// activity no longer holds the delegate.
 		recycleViews(contentView);
 		contentView = null;
-		ActivityDelegate delegate_temp = delegate;
 		delegate.onDestroy();
 		delegate = null;
 	}
@@ -161,12 +160,10 @@ public class DelegatedActivity extends Activity {
 	public void onActivityResult(final int requestCode, final int resultCode,
 			final Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		ActivityDelegate current = delegate;
 	}
 
 	@Override
 	public boolean onCreateOptionsMenu(final Menu menu) {
-		ActivityDelegate current = delegate;
 		return super.onCreateOptionsMenu(menu);
 	}
 	

@@ -4,16 +4,16 @@ import java.sql.SQLException;
 import java.util.concurrent.Callable;
 
 final class BannerBatchTask implements Callable<Void> {
-	final BannerDao outer;
+	final BannerDao bannerDao;
 	final Iterable banners;
 	BannerBatchTask(BannerDao bannerDao, Iterable bannerList) {
-		this.outer=bannerDao;
+		this.bannerDao=bannerDao;
 		this.banners = bannerList;
 	}
 	@Override
 	public final Void call() throws SQLException {
-		for (Object presentation : banners) {
-			outer.dao.create(presentation);
+		for (Object banner : banners) {
+			bannerDao.dao.create(banner);
 		}
 		return null;
 	}

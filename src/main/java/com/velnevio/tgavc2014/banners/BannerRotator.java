@@ -31,19 +31,18 @@ public final class BannerRotator implements BannerDisplayer {
 	BannerDao bannerDao = new BannerDao(bannerImageView.getContext());
 	try {
 
-		List<BannerData> presBanners = bannerDao.query(filterMap);
-		int totalBannerCount = presBanners.size();
-		int rotationDisplayCount = this.rotationIndex;
-		int currentBannerIndex = rotationDisplayCount % totalBannerCount;
+		List<BannerData> banners = bannerDao.query(filterMap);
+		int totalBannerCount = banners.size();
+		int currentBannerIndex = rotationIndex % totalBannerCount;
 		if (orientation==Configuration.ORIENTATION_LANDSCAPE)
 			ImageLoader.getInstance().displayImage(
-				presBanners.get(currentBannerIndex).getLandURL(),
+				banners.get(currentBannerIndex).getLandURL(),
 				(ImageView) bannerImageView,
 				new DisplayImageOptions.Builder().cacheInMemory(true).build()
 			);
 		else
 			ImageLoader.getInstance().displayImage(
-				presBanners.get(currentBannerIndex).getPortURL(),
+				banners.get(currentBannerIndex).getPortURL(),
 				(ImageView) bannerImageView,
 				new DisplayImageOptions.Builder().cacheInMemory(true).build()
 				);

@@ -42,13 +42,13 @@ public abstract class BaseEventActivity
 
 	// menu handlers will override this to provide any menu functionality necessary
 	protected MenuHandler menuHandler
-			= new NullMenu(getThumbnailFile());
+			= new NullMenu(getConference());
 
 	protected ImageLoader imageLoader = null;
 	protected DatabaseHelper databaseManager = null;
 	PopupWindow popupWindow = null;
 	LinearLayout popupLayout = null;
-	ProgressDialog progressDialog2 = null;
+	ProgressDialog progressDialog = null;
 	
 	/**
 	 * A handy simple name for logging.
@@ -56,7 +56,7 @@ public abstract class BaseEventActivity
 	public final String simpleName = getClass().getSimpleName();
 	/**
 	 * These null initializers run after the menuHandler initializer above, which already calls
-	 * getThumbnailFile, so whatever that call cached is cleared here and built again on the next
+	 * getConference, so whatever that call cached is cleared here and built again on the next
 	 * call.
 	 */
 	private AppInfo appInfo = null;
@@ -102,10 +102,8 @@ public abstract class BaseEventActivity
 		ImageView banner = (ImageView) findViewById(R.id.banner);
 		final int orientation = getResources()
 				.getConfiguration().orientation;
-		getResources();
-		getPackageName();
 		AppConstants.loadBanner(banner, orientation, imageLoader);
-		((ImageView) findViewById(R.id.banner)).setOnClickListener(new BannerClickListener(this));
+		banner.setOnClickListener(new BannerClickListener(this));
 	}
 	
 	@Override
@@ -158,7 +156,7 @@ public abstract class BaseEventActivity
 		super.onActivityResult(requestCode, resultCode, data);
 		// Cancelled or failed results are ignored.
 		if(resultCode==Activity.RESULT_OK){
-			ActivityResultHandler.handle(this, data, databaseManager, requestCode, getThumbnailFile());
+			ActivityResultHandler.handle(this, data, databaseManager, requestCode, getConference());
 		}
 	}
 
@@ -197,44 +195,41 @@ public abstract class BaseEventActivity
 	 * Builds the Conference once from the application's account, config, app and settings objects,
 	 * each fetched only on first need; later calls return the same instance.
 	 */
-	protected final Conference getThumbnailFile() {
+	protected final Conference getConference() {
 		if(conference == null){
 			if(accountDetails==null){
 				accountDetails = EventScribeApplication.getAccountDetails();
 			}
-			AccountDetails a = accountDetails;
 			
 			if(configInfo==null){
 				configInfo = EventScribeApplication.getConfigInfo();
 			}
-			ConfigInfo c = configInfo;
 			
-			AppInfo d = getAppInfo();
+			AppInfo app = getAppInfo();
 			
 			if(settingsInfo==null){
 				settingsInfo = EventScribeApplication.getSettingsInfo();
 			}
-			SettingsInfo s = settingsInfo;
 			
 			
-			conference = new Conference(a, 
-										c, 
-										d, 
-										s);
+			conference = new Conference(accountDetails, 
+										configInfo, 
+										app, 
+										settingsInfo);
 		}
 		return conference;
 	}
 	
 	protected final AccountDetails getAccountDetails() {
-		return getThumbnailFile().getAccount();
+		return getConference().getAccount();
 	}
 
 	protected final ConfigInfo getConfigInfo() {
-		return getThumbnailFile().getConfig();
+		return getConference().getConfig();
 	}
 
 	protected final SettingsInfo getUserSettings() {
-		return getThumbnailFile().getSettings();
+		return getConference().getSettings();
 	}
 
 	/**

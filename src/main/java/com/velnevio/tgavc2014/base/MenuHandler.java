@@ -9,6 +9,6 @@ import android.view.MenuItem;
 public interface MenuHandler {
 	public abstract String getTitle();
 	public abstract int getMenuResId();
-	public abstract boolean onMenuItemSelected(Context c, MenuItem menuItem);
+	public abstract boolean onMenuItemSelected(Context context, MenuItem menuItem);
 	public abstract boolean hasMenu();
 }

@@ -85,7 +85,7 @@ public class BitlyService extends IntentService {
 					url.append("&numSlideDownloads=" + countSlideDownloads());
 					url.append("&numPresViews=" + countPresViews());
 					url.append("&numSlideViews=" + countSlideViews());
-					url.append("&deviceType=" + (((TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE)).getPhoneType() == 0 ? 1 : 2));
+					url.append("&deviceType=" + (((TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE)).getPhoneType() == TelephonyManager.PHONE_TYPE_NONE ? 1 : 2));
 					url.append("&manufacturer=" + Build.MANUFACTURER); 
 					url.append("&numAnnotations=" + countAnnotations()); 
 					
@@ -101,7 +101,6 @@ public class BitlyService extends IntentService {
 					while ((current = buffer.read()) != -1)  {
 					   baf.append((byte) current);
 					}
-					   new String(baf.toByteArray());
 		
 				
 			} catch (Exception e) {
@@ -160,7 +159,7 @@ public class BitlyService extends IntentService {
 	 */
 	private int countSlideDownloads() {
 		try {
-			DiscCacheAware cs = ImageLoader.getInstance().getDiscCache();
+			DiscCacheAware discCache = ImageLoader.getInstance().getDiscCache();
 			int total = 0;
 
 			List<PresentationData> presList = PresentationQueries.findPresentations(database, null,null, buildParams());
@@ -170,7 +169,7 @@ public class BitlyService extends IntentService {
 				for (int i=1;i<=presentationRec.getSlidesCount();i++) {
 					File file = com.nostra13.universalimageloader.core.assist.DiscCacheUtil.findInCache(
 							presentationRec.getFilenameURL(this.accountDetails, this.settingsInfo, this.configInfo.getSlideFmt(),"" + i), 
-							cs
+							discCache
 					);
 					if (file!=null && file.exists()) {
 						total++;

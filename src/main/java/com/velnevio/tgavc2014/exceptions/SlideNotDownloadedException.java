@@ -15,10 +15,10 @@ public class SlideNotDownloadedException extends Exception {
 	}
 
 	/**
-	 * pAllert becomes the exception message.
+	 * message becomes the exception message.
 	 */
-	public SlideNotDownloadedException(String pAllert) {
-		super(pAllert);
+	public SlideNotDownloadedException(String message) {
+		super(message);
 	}
 	
 }
