@@ -35,7 +35,7 @@ public class PosterSearchActivity extends BaseSearchActivity {
 	public static String topicKey = "topic";
 	
 	
-	ListAdapter la = null;
+	ListAdapter adapter = null;
 
 	// these are for query
 	List results = null;
@@ -79,7 +79,7 @@ public class PosterSearchActivity extends BaseSearchActivity {
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 		super.onListItemClick(l, v, position, id);
-		PosterData poster = (PosterData) la.getItem(position);
+		PosterData poster = (PosterData) adapter.getItem(position);
 		MenuActions.showPoster(this, poster);
 	}
 
@@ -231,25 +231,24 @@ public class PosterSearchActivity extends BaseSearchActivity {
 		// Both adapters read the results field that search() filled, not theList.
 		if (this.displayMode != -1) {
 			// in this case, the list shows poster browser style
-			la = new PosterBrowseAdapter(this, this.results, this.posterDao, thumbnailLoader,
+			adapter = new PosterBrowseAdapter(this, this.results, this.posterDao, thumbnailLoader,
 					this.showThumbnails, this.showTime, this.displayMode, showTrack);
 		} else {
 			// in this case, the list shows poster search style
-			la = new PosterSearchAdapter(this, this.results, this.posterDao, thumbnailLoader,
+			adapter = new PosterSearchAdapter(this, this.results, this.posterDao, thumbnailLoader,
 					this.showThumbnails, this.showTime, showTrack, true);
 		}
 
 		this.getListView().setDividerHeight(0);
-		this.setListAdapter(la);
+		this.setListAdapter(adapter);
 
-		// The list may be incomplete while posters are still downloading. A duration of 1 is
-		// Toast.LENGTH_LONG.
+		// The list may be incomplete while posters are still downloading.
 		if (!getAccountDetails().isPostersDownloaded()) {
 			Toast
 					.makeText(
 							this,
 							"Event Information is still being downloaded.  Please be patient.",
-							1).show();
+							Toast.LENGTH_LONG).show();
 		}
 	}
 	

@@ -2,6 +2,7 @@ package com.velnevio.tgavc2014;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -171,11 +172,11 @@ public class PosterShowActivity extends BaseActivity{
   			Context ctx = getApplicationContext();
   			// Integer.valueOf throws NumberFormatException if the poster ID is not numeric.
   			int id = Integer.valueOf(poster.getPosterID());
-  			AccountDetails cip = getAccountDetails();
+  			AccountDetails accountDetails = getAccountDetails();
   			Intent autoSender = new Intent(ctx, AutoSyncService.class);
-  			autoSender.putExtra("syncWhat", 4);
+  			autoSender.putExtra("syncWhat", AutoSyncService.SYNC_POSTER_NOTES);
   			autoSender.putExtra("syncID", id);
-  			autoSender.putExtra("accountDetails", cip);
+  			autoSender.putExtra("accountDetails", accountDetails);
   			ctx.startService(autoSender);
   		}  
         
@@ -247,7 +248,7 @@ public class PosterShowActivity extends BaseActivity{
 		
 		File posterFile = DiscCacheUtil.findInCache(poster.getFilenameURL(getAccountDetails(), null, null, getResources().getString(R.string.poster_size)), imageLoader.getDiscCache());
 		if (posterFile == null) {
-			Toast.makeText(this, getString(R.string.save_slide_unavailable), 1).show();
+			Toast.makeText(this, getString(R.string.save_slide_unavailable), Toast.LENGTH_LONG).show();
 			return;
 		}
 		EmailUtils.emailJpeg(this, poster.getPosterTitle(), null, null, posterFile.getAbsolutePath(), poster.getPosterTitle() + ".jpg");
@@ -263,17 +264,14 @@ public class PosterShowActivity extends BaseActivity{
 		} catch (Exception e) {
 			// Any failure while decoding or inserting shows this message and skips the success
 			// toast.
-			Toast.makeText(this, getString(R.string.save_slide_unavailable), 1).show();
+			Toast.makeText(this, getString(R.string.save_slide_unavailable), Toast.LENGTH_LONG).show();
 			return;
 		}
-		Toast.makeText(this, "Poster saved", 1).show();
+		Toast.makeText(this, "Poster saved", Toast.LENGTH_LONG).show();
 	}
 	
 	public void emailNotes(View view) {
 		dismiss(null);
-		Intent i = new Intent(android.content.Intent.ACTION_SEND);
-		i.putExtra(android.content.Intent.EXTRA_SUBJECT, "Notes from " + getTitle());
-		
 		// The email body is the title, followed by the notes on the next line when there are any.
 		String rawNotes = poster.getPosterTitle();
 		if (poster.getNotes() != null) {
@@ -307,9 +305,8 @@ public class PosterShowActivity extends BaseActivity{
 		toolState = STATE_NOTES;
 		notesEdit.setVisibility(View.VISIBLE);
 		
-		// keyboard 1 is Configuration.KEYBOARD_NOKEYS. Any other value, including undefined,
-		// counts as a hardware keyboard here.
-		boolean isHard = (EventScribeApplication.getAppContext().getResources().getConfiguration().keyboard) != 1;
+		// Any keyboard value but KEYBOARD_NOKEYS, including undefined, counts as a hardware keyboard here.
+		boolean isHard = (EventScribeApplication.getAppContext().getResources().getConfiguration().keyboard) != Configuration.KEYBOARD_NOKEYS;
 
 		// without a hardware keyboard, show the soft keyboard for the notes
 		if (!isHard) {

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.velnevio.tgavc2014.base.BaseDetailActivity;
 import com.velnevio.tgavc2014.dataset.PresentationData;
 import com.velnevio.tgavc2014.imageloader.ProgressBarImageListener;
-import com.velnevio.tgavc2014.interfaces.IShareable;
 import com.velnevio.tgavc2014.labels.LabelLookup;
 import com.velnevio.tgavc2014.menu.MenuFactory;
 import com.velnevio.tgavc2014.menu2.MenuItemBuilder;
@@ -61,10 +60,10 @@ public class PresentationDisplayActivity extends BaseDetailActivity {
 	 * presentation, marking it unsynced when the request fails.
 	 */
 	static void pushFavoriteState(PresentationDisplayActivity activity) {
-		if (!FeedSyncer.urlContentEquals(String.format("https://www.planner-host.example/app/planner/FavPush2013-01.asp?accountKey=%s&eventID=%s&accountID=%s&presentationID=%s&isScheduled=%s&date=%s",
+		if (!FeedSyncer.urlContentEquals(String.format(AppConstants.FAV_PUSH_URL,
 				activity.getAccountDetails().getAccountKey(), activity.getAccountDetails().getAccountEventID(), activity.getAccountDetails().getAccountID(),
 				activity.presentationData.getPresentationID(), activity.presentationData.getBookmarked(),
-				Long.valueOf(System.currentTimeMillis() / 1000L)), "SampleClient")) {
+				System.currentTimeMillis() / 1000L), "SampleClient")) {
 			activity.presentationData.setSynched("0");
 		}
 		try {
@@ -106,24 +105,24 @@ public class PresentationDisplayActivity extends BaseDetailActivity {
 		// With no slide count, a placeholder drawable is shown unscaled. Otherwise the first
 		// slide's thumbnail loads with the progress bar.
 		if (BookmarkUtils.isEmpty(presentationData.getPresentationSlidesCount())) {
-			imageLoader.displayImage("drawable://2130837754", slidesView, new DisplayImageOptions.Builder().imageScaleType(ImageScaleType.NONE).build());
+			imageLoader.displayImage("drawable://" + R.drawable.no_slides, slidesView, new DisplayImageOptions.Builder().imageScaleType(ImageScaleType.NONE).build());
 		} else {
 			imageLoader.displayImage(presentationData.getThumbnailURL("1"), slidesView, options,
 					new ProgressBarImageListener(pb));
 		}
 
-		// 8 is the value of View.GONE, the visibility applied when the track name is empty.
-		TextViewUtils.setTextOrHide((TextView) findViewById(R.id.track_tv), presentationData.getTrackName(), labels.get(19) + ": " + presentationData.getTrackName(), 8);
+		// View.GONE is the visibility applied when the track name is empty.
+		TextViewUtils.setTextOrHide((TextView) findViewById(R.id.track_tv), presentationData.getTrackName(), labels.get(19) + ": " + presentationData.getTrackName(), View.GONE);
 
-		TextView s = ((TextView) this.findViewById(R.id.session_tv));
+		TextView sessionView = ((TextView) this.findViewById(R.id.session_tv));
 		// The session line is shown only when its label exists, the session name is not the marker
 		// string, and the session name differs from the title.
 		if (BookmarkUtils.hasValue(labels.get(18))
 				&& !"NoNoNoDataDataData".equals(presentationData.getSessionName())
 				&& !presentationData.getPresentationTitle().equals(
 						presentationData.getSessionName())) {
-			TextViewUtils.setTextOrHide(s, presentationData.getSessionName(), labels.get(18) + ": "
-					+ presentationData.getSessionName(), 8);
+			TextViewUtils.setTextOrHide(sessionView, presentationData.getSessionName(), labels.get(18) + ": "
+					+ presentationData.getSessionName(), View.GONE);
 		}
 
 		((TextView) this.findViewById(R.id.title)).setText(Html.fromHtml(presentationData
@@ -247,7 +246,7 @@ public class PresentationDisplayActivity extends BaseDetailActivity {
 		try {
 			// Rows are [0] full name, [1] organization, [2] presenter ID, in schedule presenter
 			// order. All three values are bound as query parameters.
-			List<String[]> count = databaseManager.getPresenterDao()
+			List<String[]> presenterRows = databaseManager.getPresenterDao()
 					.queryRaw("select distinct PresenterFullName, presenterOrganization, PresenterID from PresenterData, ScheduleData where scheduleData.SchedulePresentationID=?"
 							+ " and scheduleData.SchedulePresenterID = presenterData.PresenterID "
 							+ " and PresenterData.appClientID = ?"
@@ -260,17 +259,17 @@ public class PresentationDisplayActivity extends BaseDetailActivity {
 
 			presenters = "";
 
-			for (String[] row : count) {
+			for (String[] row : presenterRows) {
 				if (!row[1].equals("")) {
 					/*
 					 * Presenter has an organization
 					 */
-					fetchPresenterHTML(row);
+					appendPresenterWithOrg(row);
 				} else {
 					/*
 					 * Presenter has no organization
 					 */
-					fetchPresenterNoOrgHTML(row);
+					appendPresenter(row);
 				}
 				
 
@@ -316,12 +315,12 @@ public class PresentationDisplayActivity extends BaseDetailActivity {
 	}
 
 	
-	private void fetchPresenterHTML(String[] row) {
+	private void appendPresenterWithOrg(String[] row) {
 		// For example, "Name" and "Org" give "Name, Org<br/>".
 		presenters = presenters + row[0] + ", " + row[1] + "<br/>";
 	}
 	
-	private void fetchPresenterNoOrgHTML(String[] row) {
+	private void appendPresenter(String[] row) {
 		presenters = presenters + row[0] + "<br/>";
 	}
 
@@ -346,7 +345,7 @@ public class PresentationDisplayActivity extends BaseDetailActivity {
 			.setHandler(handler)
 			.setPresentation(presentationData)
 			.setConference(getConference())
-		    .setShareable((IShareable)presentationData);
+		    .setShareable(presentationData);
 
 		for (String type : buttons) {
 			layout.addView(MenuFactory.getInstance().createView(type, builder));
