@@ -18,7 +18,7 @@ final class FavoriteSyncTask extends AsyncTask<CharSequence, Void, Void> {
 
 	@Override
 	protected final Void doInBackground(CharSequence... params) {
-		activity.presentationData.setSynched("1");
+		activity.presentationData.setSynced("1");
 		PresentationDisplayActivity.pushFavoriteState(activity);
 		long synced = 0;
 		try {

@@ -64,7 +64,7 @@ public class PresentationDisplayActivity extends BaseDetailActivity {
 				activity.getAccountDetails().getAccountKey(), activity.getAccountDetails().getAccountEventID(), activity.getAccountDetails().getAccountID(),
 				activity.presentationData.getPresentationID(), activity.presentationData.getBookmarked(),
 				System.currentTimeMillis() / 1000L), "SampleClient")) {
-			activity.presentationData.setSynched("0");
+			activity.presentationData.setSynced("0");
 		}
 		try {
 			activity.presentationDao.update(activity.presentationData);

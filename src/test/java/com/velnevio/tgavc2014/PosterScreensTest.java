@@ -25,6 +25,7 @@ import com.velnevio.tgavc2014.dataset.ScheduleData;
 import com.velnevio.tgavc2014.db.DatabaseHelper;
 import com.velnevio.tgavc2014.db.queries.PosterQueries;
 import com.velnevio.tgavc2014.interfaces.IPresenter;
+import com.velnevio.tgavc2014.service.AutoSyncService;
 import com.velnevio.tgavc2014.service.StubServerRule;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -273,7 +274,7 @@ public class PosterScreensTest {
 		((EditText) screen.findViewById(R.id.poster_notes)).setText("fig 3 too");
 		controller.pause().stop().destroy();
 		assertEquals("fig 3 too", stored("2").getNotes());
-		assertEquals(4, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getIntExtra("syncWhat", 0));
+		assertEquals(AutoSyncService.SYNC_POSTER_NOTES, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getIntExtra("syncWhat", 0));
 		StubServerRule.pushPosterNotes(2);
 		assertEquals("0/fig 3 too", pushed("2", 2));
 

@@ -85,7 +85,7 @@ public class PosterData implements Serializable {
 		return bookmarked;
 	}
 
-	public void toggleBookmark(AccountDetails account, boolean bookmark) {
+	public void setBookmarked(AccountDetails account, boolean bookmark) {
 		this.bookmarked = bookmark ? "1" : "0";
 	}
 

@@ -153,7 +153,7 @@ public class PresentationData implements Serializable, IShareable {
 		this.bookmarked = bookmarked;
 	}
 
-	public void setSynched(String synced) {
+	public void setSynced(String synced) {
 		this.synced = synced;
 	}
 

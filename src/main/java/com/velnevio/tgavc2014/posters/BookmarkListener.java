@@ -23,10 +23,10 @@ final class BookmarkListener implements OnClickListener {
 	public final void onClick(View v) {
 		if (BookmarkUtils.isTrue(poster.getBookmarked())) {
 			host.imageLoader.displayImage("drawable://"+R.drawable.over_bookmark, (ImageView) v, host.displayOptions);
-			poster.toggleBookmark(host.accountDetails, false);
+			poster.setBookmarked(host.accountDetails, false);
 		} else {
 			host.imageLoader.displayImage("drawable://"+R.drawable.over_notedmarked, (ImageView) v, host.displayOptions);
-			poster.toggleBookmark(host.accountDetails, true);
+			poster.setBookmarked(host.accountDetails, true);
 		}
 		
 		try {
@@ -40,16 +40,16 @@ final class BookmarkListener implements OnClickListener {
 			public final void run() {
 				
 				boolean result = FeedSyncer.urlContentEquals(String.format("http://www.posterapp.example/app/posters/PosterNotesPushWIthImage.asp?EventID=%s&ClientID=%s&AccountID=%s&posterid=%s&AccountKey=%s&posterBookmark=%s",
-					host.accountDetails.getAccountEventID(), host.accountDetails.getAccountClientID(),host.accountDetails.getAccountID(),BookmarkListener.this.poster.getPosterID(),host.accountDetails.getAccountKey(),poster.getBookmarked()), "McDorrance");
+					host.accountDetails.getAccountEventID(), host.accountDetails.getAccountClientID(),host.accountDetails.getAccountID(),poster.getPosterID(),host.accountDetails.getAccountKey(),poster.getBookmarked()), "McDorrance");
 
 				// not pushed to the server, so mark it for a later sync
 				if (!result) {
-					BookmarkListener.this.poster.setSynced("0");
+					poster.setSynced("0");
 				}
 
 				
 				try {
-					host.posterDao.update(BookmarkListener.this.poster);
+					host.posterDao.update(poster);
 				} catch (SQLException e1) {
 					e1.printStackTrace();
 				}

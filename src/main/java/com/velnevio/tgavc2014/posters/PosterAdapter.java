@@ -76,8 +76,8 @@ public class PosterAdapter extends BaseAdapter {
 		PosterViewHolder holder;
 		if (row == null) {
 			row = activity.getLayoutInflater().inflate(R.layout.poster_row, parent, false);
-			holder = new PosterViewHolder((byte) 0);
-			holder.imageView = (ImageView) row.findViewById(R.id.poster_bookmark);
+			holder = new PosterViewHolder();
+			holder.bookmarkView = (ImageView) row.findViewById(R.id.poster_bookmark);
 			holder.thumbView = (ImageView) row.findViewById(R.id.poster_thumb);
 			holder.titleView = (TextView) row.findViewById(R.id.poster_title);
 			holder.detailView = (TextView) row.findViewById(R.id.poster_detail);
@@ -98,8 +98,8 @@ public class PosterAdapter extends BaseAdapter {
 			holder.thumbView.setVisibility(View.GONE);
 		}
 		int mark = BookmarkUtils.isTrue(poster.getBookmarked()) ? R.drawable.over_notedmarked : R.drawable.over_bookmark;
-		imageLoader.displayImage("drawable://" + mark, holder.imageView, displayOptions);
-		holder.imageView.setOnClickListener(new BookmarkListener(this, poster));
+		imageLoader.displayImage("drawable://" + mark, holder.bookmarkView, displayOptions);
+		holder.bookmarkView.setOnClickListener(new BookmarkListener(this, poster));
 		return row;
 	}
 

@@ -4,17 +4,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 final class PosterViewHolder {
-	public ImageView imageView;
+	public ImageView bookmarkView;
 	public TextView detailView;
 	public TextView timeView;
 	public ImageView thumbView;
 	public TextView titleView;
 	
-	private PosterViewHolder() {
-	}
-
-	// lets the adapter in this package create a holder
-	PosterViewHolder(byte unused) {
-		this();
+	PosterViewHolder() {
 	}
 }

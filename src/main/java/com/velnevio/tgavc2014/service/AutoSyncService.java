@@ -22,7 +22,7 @@ import java.util.Map;
 /**
  * Syncs with the event's server off the UI thread. With no "syncWhat", a full sync: when the
  * feed flag allows, every feed is pulled, then what the user changed and could not push yet is
- * pushed. With syncWhat 4, the notes and bookmark of the poster "syncID" are pushed.
+ * pushed. With syncWhat SYNC_POSTER_NOTES, the notes and bookmark of the poster "syncID" are pushed.
  */
 public class AutoSyncService extends IntentService {
 
@@ -84,8 +84,8 @@ public class AutoSyncService extends IntentService {
 			PresentationData presentation = (PresentationData) row;
 			if (FeedSyncer.urlContentEquals(String.format(AppConstants.FAV_PUSH_URL, account.getAccountKey(),
 					account.getAccountEventID(), account.getAccountID(), presentation.getPresentationID(),
-					presentation.getBookmarked(), Long.valueOf(System.currentTimeMillis() / 1000L)), "SampleClient")) {
-				presentation.setSynched("1");
+					presentation.getBookmarked(), System.currentTimeMillis() / 1000L), "SampleClient")) {
+				presentation.setSynced("1");
 				dao.update(presentation);
 			}
 		}
@@ -108,7 +108,7 @@ public class AutoSyncService extends IntentService {
 			NotesData notes = (NotesData) row;
 			if (FeedSyncer.urlContentEquals(String.format(AppConstants.NOTES_PUSH_URL, account.getAccountEventID(),
 					account.getAccountID(), account.getAccountKey(), notes.getItemType(), notes.getItemID(),
-					Long.valueOf(notes.getNotesUNIXstamp()), encode(notes.getNotes())), "SampleClient")) {
+					notes.getNotesUNIXstamp(), encode(notes.getNotes())), "SampleClient")) {
 				notes.setSynced("1");
 				dao.update(notes);
 			}
@@ -120,7 +120,7 @@ public class AutoSyncService extends IntentService {
 			RatingData rating = (RatingData) row;
 			if (FeedSyncer.urlContentEquals(String.format(AppConstants.RATINGS_PUSH_URL, account.getAccountEventID(),
 					account.getAccountID(), account.getAccountKey(), rating.getPresentationID(),
-					Integer.valueOf(rating.getRating())), "SampleClient")) {
+					rating.getRating()), "SampleClient")) {
 				rating.setSynced("1");
 				dao.update(rating);
 			}

@@ -45,7 +45,7 @@ public class StubServerRule extends ExternalResource {
 
 	/** What PosterShowActivity starts when the notes of a poster changed. */
 	public static void pushPosterNotes(int posterID) {
-		run(new Intent().putExtra("syncWhat", 4).putExtra("syncID", posterID));
+		run(new Intent().putExtra("syncWhat", AutoSyncService.SYNC_POSTER_NOTES).putExtra("syncID", posterID));
 	}
 
 	private static void run(Intent intent) {

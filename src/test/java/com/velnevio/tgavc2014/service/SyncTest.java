@@ -77,7 +77,7 @@ public class SyncTest {
 	private void favourite(String presentationID) throws Exception {
 		PresentationData presentation = row(PresentationData.class, "presentationID", presentationID);
 		presentation.setBookmarked("1");
-		presentation.setSynched("0");
+		presentation.setSynced("0");
 		helper.getPresentationDao().update(presentation);
 	}
 

@@ -28,8 +28,8 @@ public final class PresentationQueries {
 			HashMap<String, String> values) throws SQLException {
 		QueryBuilder builder = helper.getPresentationDao().queryBuilder();
 		Where where = builder.where().isNotNull("id");
-		for (Map.Entry<String, String> value : values.entrySet()) {
-			where.and().eq(value.getKey(), new SelectArg(value.getValue()));
+		for (Map.Entry<String, String> entry : values.entrySet()) {
+			where.and().eq(entry.getKey(), new SelectArg(entry.getValue()));
 		}
 		if (filter != null && filter.length() > 0) {
 			where.and().like("presentationTitle", new SelectArg("%" + filter + "%"));

@@ -31,8 +31,8 @@ public final class SpeakerQueries {
 			String posterPresenter) throws SQLException {
 		QueryBuilder qb = helper.getPresenterDao().queryBuilder();
 		Where where = qb.where().eq("posterPresenter", new SelectArg(posterPresenter));
-		for (Map.Entry<String, String> key : keys.entrySet()) {
-			where.and().eq(key.getKey(), new SelectArg(key.getValue()));
+		for (Map.Entry<String, String> entry : keys.entrySet()) {
+			where.and().eq(entry.getKey(), new SelectArg(entry.getValue()));
 		}
 		if (filter != null && filter.length() > 0) {
 			where.and().like("PresenterFullName", new SelectArg("%" + filter + "%"));

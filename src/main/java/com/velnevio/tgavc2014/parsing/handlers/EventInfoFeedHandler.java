@@ -45,8 +45,8 @@ public class EventInfoFeedHandler extends FeedHandler {
 		} finally {
 			banners.close();
 		}
-		for (Map.Entry<String, String> value : config.entrySet()) {
-			EventScribeApplication.getConfigInfo().put(value.getKey(), value.getValue());
+		for (Map.Entry<String, String> entry : config.entrySet()) {
+			EventScribeApplication.getConfigInfo().put(entry.getKey(), entry.getValue());
 		}
 		account.getLabels().putAll(labels);
 		account.setEventInfoDownloaded(true);

@@ -112,8 +112,8 @@ public class FeedHandler extends DefaultHandler {
 	protected final Object build(Class type, Map<String, String> values) throws SAXException {
 		try {
 			Object row = type.newInstance();
-			for (Map.Entry<String, String> value : values.entrySet()) {
-				set(row, value.getKey(), value.getValue());
+			for (Map.Entry<String, String> entry : values.entrySet()) {
+				set(row, entry.getKey(), entry.getValue());
 			}
 			set(row, "appClientID", account.getAppClientID());
 			set(row, "appEventID", account.getAppEventID());
@@ -192,12 +192,12 @@ public class FeedHandler extends DefaultHandler {
 		if (field == null || "id".equals(name) || value == null) {
 			return;
 		}
-		Class t = field.getType();
-		if (value instanceof String && t != String.class) {
+		Class fieldType = field.getType();
+		if (value instanceof String && fieldType != String.class) {
 			if (((String) value).length() == 0) {
 				return;
 			}
-			value = t == int.class ? Integer.valueOf((String) value) : t == long.class ? Long.valueOf((String) value)
+			value = fieldType == int.class ? Integer.valueOf((String) value) : fieldType == long.class ? Long.valueOf((String) value)
 					: Boolean.valueOf("1".equals(value) || "true".equals(value));
 		}
 		field.set(row, value);

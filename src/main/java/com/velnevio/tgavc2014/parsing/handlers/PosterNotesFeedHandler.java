@@ -25,7 +25,7 @@ public class PosterNotesFeedHandler extends FeedHandler {
 			for (Object stored : find(dao, "posterID", pushed.getPosterID(), "synced", "1")) {
 				PosterData poster = (PosterData) stored;
 				poster.setNotes(pushed.getNotes());
-				poster.toggleBookmark(account, "1".equals(pushed.getBookmarked()));
+				poster.setBookmarked(account, "1".equals(pushed.getBookmarked()));
 				dao.update(poster);
 			}
 		}
