@@ -3,7 +3,7 @@ package com.velnevio.tgavc2014;
 import android.widget.Toast;
 
 import com.velnevio.tgavc2014.menu.Bookmarkable;
-import com.velnevio.tgavc2014.menu.Visitable;
+import com.velnevio.tgavc2014.menu.ItemControls;
 import com.velnevio.tgavc2014.util.BookmarkUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -12,7 +12,7 @@ import java.sql.SQLException;
 /**
  * Toggles and saves the booth's bookmark (showing its icon) and its visited mark.
  */
-final class BookmarkListener implements Bookmarkable, Visitable {
+final class BookmarkListener implements Bookmarkable, ItemControls {
 
 	private final BoothDisplayActivity activity;
 

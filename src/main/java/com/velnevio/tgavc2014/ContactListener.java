@@ -7,13 +7,13 @@ import android.widget.Toast;
 
 import com.velnevio.tgavc2014.dataset.BoothData;
 import com.velnevio.tgavc2014.menu.ContactActions;
-import com.velnevio.tgavc2014.menu.Locatable;
+import com.velnevio.tgavc2014.menu.Refreshable;
 import com.velnevio.tgavc2014.util.BookmarkUtils;
 
 /**
  * Adds the booth's company as a contact through the contacts app, and tells where the booth is.
  */
-final class ContactListener implements ContactActions, Locatable {
+final class ContactListener implements ContactActions, Refreshable {
 
 	private final BoothDisplayActivity activity;
 

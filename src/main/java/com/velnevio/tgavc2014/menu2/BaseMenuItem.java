@@ -14,8 +14,8 @@ import com.velnevio.tgavc2014.dataset.PresentationData;
 import com.velnevio.tgavc2014.interfaces.IShareable;
 import com.velnevio.tgavc2014.menu.Bookmarkable;
 import com.velnevio.tgavc2014.menu.ContactActions;
-import com.velnevio.tgavc2014.menu.Visitable;
-import com.velnevio.tgavc2014.menu.Locatable;
+import com.velnevio.tgavc2014.menu.ItemControls;
+import com.velnevio.tgavc2014.menu.Refreshable;
 import com.velnevio.tgavc2014.util.DeviceUtils;
 
 /**
@@ -24,11 +24,11 @@ import com.velnevio.tgavc2014.util.DeviceUtils;
  */
 public abstract class BaseMenuItem {
 
-    protected Visitable           visitable         = null;
+    protected ItemControls        visitable         = null;
     protected IShareable          shareable         = null;
     protected Bookmarkable        bookmarkable      = null;
     protected Conference          conference        = null;
-    protected Locatable           locatable         = null;
+    protected Refreshable         locatable         = null;
     protected PresentationData    presentation      = null;
     protected BoothData           booth             = null;
     protected PosterData          poster            = null;

@@ -9,8 +9,8 @@ import com.velnevio.tgavc2014.dataset.PresentationData;
 import com.velnevio.tgavc2014.interfaces.IShareable;
 import com.velnevio.tgavc2014.menu.Bookmarkable;
 import com.velnevio.tgavc2014.menu.ContactActions;
-import com.velnevio.tgavc2014.menu.Visitable;
-import com.velnevio.tgavc2014.menu.Locatable;
+import com.velnevio.tgavc2014.menu.ItemControls;
+import com.velnevio.tgavc2014.menu.Refreshable;
 
 /**
  * Collects the data a BaseMenuItem copies in buildView. Each setter returns this for chaining, and
@@ -19,11 +19,11 @@ import com.velnevio.tgavc2014.menu.Locatable;
 public final class MenuItemBuilder {
 
     Context                 context       = null;
-    Visitable               visitable     = null;
+    ItemControls            visitable     = null;
     IShareable              shareable     = null;
     Bookmarkable            bookmarkable  = null;
     Conference              conference    = null;
-    Locatable               locatable     = null;
+    Refreshable             locatable     = null;
     PresentationData        presentation  = null;
     BoothData               booth         = null;
     PosterData              poster        = null;
@@ -44,7 +44,7 @@ public final class MenuItemBuilder {
     /**
      * VisitedMenuItem needs a visitable, because both its icon choice and its click call it.
      */
-    public final MenuItemBuilder setVisitable(Visitable visitable) {
+    public final MenuItemBuilder setVisitable(ItemControls visitable) {
         this.visitable = visitable;
         return this;
     }
@@ -64,7 +64,7 @@ public final class MenuItemBuilder {
         return this;
     }
 
-    public final MenuItemBuilder setLocatable(Locatable locatable) {
+    public final MenuItemBuilder setLocatable(Refreshable locatable) {
         this.locatable = locatable;
         return this;
     }
@@ -105,8 +105,8 @@ public final class MenuItemBuilder {
      * Hands a listener of the screen to each field whose type it has.
      */
     public final MenuItemBuilder addListener(Object listener) {
-        if (listener instanceof Visitable) {
-            this.visitable = (Visitable) listener;
+        if (listener instanceof ItemControls) {
+            this.visitable = (ItemControls) listener;
         }
         if (listener instanceof IShareable) {
             this.shareable = (IShareable) listener;
@@ -114,8 +114,8 @@ public final class MenuItemBuilder {
         if (listener instanceof Bookmarkable) {
             this.bookmarkable = (Bookmarkable) listener;
         }
-        if (listener instanceof Locatable) {
-            this.locatable = (Locatable) listener;
+        if (listener instanceof Refreshable) {
+            this.locatable = (Refreshable) listener;
         }
         if (listener instanceof ContactActions) {
             this.contactHelper = (ContactActions) listener;

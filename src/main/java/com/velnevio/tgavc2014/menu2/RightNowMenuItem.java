@@ -5,7 +5,7 @@ import android.view.View;
 import com.velnevio.tgavc2014.R;
 
 /**
- * Right-now item; clicks go to RightNowClickListener.
+ * Right-now item; clicks go to ViewActionClickListener rather than a dedicated listener.
  */
 public final class RightNowMenuItem extends BaseMenuItem {
 
@@ -16,6 +16,6 @@ public final class RightNowMenuItem extends BaseMenuItem {
 
 	@Override
 	public final View.OnClickListener createClickListener() {
-		return new RightNowClickListener(this);
+		return new ViewActionClickListener(this);
 	}
 }

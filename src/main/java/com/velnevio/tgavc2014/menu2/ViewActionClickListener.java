@@ -5,7 +5,7 @@ import android.view.View.OnClickListener;
 
 import com.velnevio.tgavc2014.util.MenuActions;
 
-final class RightNowClickListener
+final class ViewActionClickListener
     implements OnClickListener {
 
     final RightNowMenuItem menuItem;
@@ -13,7 +13,7 @@ final class RightNowClickListener
     /**
      * The view's context is all onClick needs.
      */
-    RightNowClickListener(RightNowMenuItem menuItem) {
+    ViewActionClickListener(RightNowMenuItem menuItem) {
         this.menuItem = menuItem;
     }
 

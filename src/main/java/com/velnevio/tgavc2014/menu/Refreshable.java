@@ -3,7 +3,7 @@ package com.velnevio.tgavc2014.menu;
 /**
  * For screens that can tell where their item is.
  */
-public interface Locatable {
+public interface Refreshable {
 	
 	public void showLocation();
 }

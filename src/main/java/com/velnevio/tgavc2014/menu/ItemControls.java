@@ -3,7 +3,7 @@ package com.velnevio.tgavc2014.menu;
 /**
  * For screens whose item can be marked visited and unmarked.
  */
-public interface Visitable {
+public interface ItemControls {
 	public void toggleVisited();
 	public boolean isVisited();
 }
