@@ -208,9 +208,9 @@ public final class StubServer {
 		}
 	}
 
-	private static synchronized byte[] answer(String host, Map<String, String> p) throws Exception {
-		received.add(p);
-		String path = p.get("path");
+	private static synchronized byte[] answer(String host, Map<String, String> params) throws Exception {
+		received.add(params);
+		String path = params.get("path");
 		String page = path.substring(path.lastIndexOf('/') + 1).split("\\.")[0];
 		if (host.startsWith("www.images.")) {
 			int width = path.contains("/banners/") ? 320 : 64;
@@ -230,28 +230,28 @@ public final class StubServer {
 			text = "Thornbury";
 			break;
 		case "shorten":
-			text = shortLinks.computeIfAbsent(p.get("uri"), uri -> "http://bit.ly/" + Integer.toString(shortLinks.size() + 1001, 36));
+			text = shortLinks.computeIfAbsent(params.get("uri"), uri -> "http://bit.ly/" + Integer.toString(shortLinks.size() + 1001, 36));
 			break;
 		case "report":
 			text = String.valueOf(received("report").size());
 			break;
 		case "FavPush2013-01":
-			favorites.put(p.get("presentationID"), p.get("isScheduled"));
+			favorites.put(params.get("presentationID"), params.get("isScheduled"));
 			text = "SampleClient";
 			break;
 		case "PosterNotesPushWIthImage":
-			bookmarks.put(p.get("posterid"), p.get("posterBookmark"));
-			if (p.containsKey("posterNotes")) {
-				posterNotes.put(p.get("posterid"), p.get("posterNotes"));
+			bookmarks.put(params.get("posterid"), params.get("posterBookmark"));
+			if (params.containsKey("posterNotes")) {
+				posterNotes.put(params.get("posterid"), params.get("posterNotes"));
 			}
 			text = "McDorrance";
 			break;
 		case "notesPush2013-01":
-			notes.put(p.get("itemType") + "/" + p.get("itemID"), new String[] { p.get("itemType"), p.get("itemID"), p.get("notes"), p.get("NotesUNIXstamp") });
+			notes.put(params.get("itemType") + "/" + params.get("itemID"), new String[] { params.get("itemType"), params.get("itemID"), params.get("notes"), params.get("NotesUNIXstamp") });
 			text = "SampleClient";
 			break;
 		case "ratingsPush2013-01":
-			ratings.put(p.get("presentationID"), p.get("rating"));
+			ratings.put(params.get("presentationID"), params.get("rating"));
 			text = "SampleClient";
 			break;
 		case "PosterNotesDocking2013-01":
@@ -264,10 +264,10 @@ public final class StubServer {
 			break;
 		case "notesDocking2013-01":
 			StringBuilder feed = new StringBuilder("<feed>");
-			for (String[] n : notes.values()) {
-				if (Long.parseLong(n[3]) > Long.parseLong(p.getOrDefault("NotesUNIXstamp", "-1"))) {
-					feed.append("<note><itemType>" + n[0] + "</itemType><itemID>" + n[1] + "</itemID><notes>" + escape(n[2])
-							+ "</notes><notesUNIXstamp>" + n[3] + "</notesUNIXstamp></note>");
+			for (String[] note : notes.values()) {
+				if (Long.parseLong(note[3]) > Long.parseLong(params.getOrDefault("NotesUNIXstamp", "-1"))) {
+					feed.append("<note><itemType>" + note[0] + "</itemType><itemID>" + note[1] + "</itemID><notes>" + escape(note[2])
+							+ "</notes><notesUNIXstamp>" + note[3] + "</notesUNIXstamp></note>");
 				}
 			}
 			text = feed + "</feed>";

@@ -69,14 +69,14 @@ public class MenuAndHomeTest {
 		if (intent == null) {
 			return "";
 		}
-		String s = intent.getComponent() == null ? intent.getAction() + " " + intent.getDataString() + " "
+		String description = intent.getComponent() == null ? intent.getAction() + " " + intent.getDataString() + " "
 				+ intent.getType() : intent.getComponent().getShortClassName();
 		if (intent.getExtras() != null) {
 			for (String key : new TreeSet<String>(intent.getExtras().keySet())) {
-				s += " " + key + "=" + intent.getExtras().get(key);
+				description += " " + key + "=" + intent.getExtras().get(key);
 			}
 		}
-		return s;
+		return description;
 	}
 
 	private static Intent nextActivity() {

@@ -39,8 +39,8 @@ public final class Rows {
 			return;
 		}
 		field.setAccessible(true);
-		Class<?> t = field.getType();
-		field.set(row, t == int.class ? Integer.valueOf(value) : t == long.class ? Long.valueOf(value)
-				: t == boolean.class ? Boolean.valueOf(value) : value);
+		Class<?> type = field.getType();
+		field.set(row, type == int.class ? Integer.valueOf(value) : type == long.class ? Long.valueOf(value)
+				: type == boolean.class ? Boolean.valueOf(value) : value);
 	}
 }

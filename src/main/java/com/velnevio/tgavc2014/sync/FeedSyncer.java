@@ -168,21 +168,21 @@ public class FeedSyncer {
 	 * XML data from a URL and parsing it, then
 	 * sending it to a handler for processing.
 	 */
-    protected static void fetchAndParse(String feedUrl, DefaultHandler h) {
+    protected static void fetchAndParse(String feedUrl, DefaultHandler handler) {
     	try {
     		if(DeviceUtils.useHttpUrlConnection()) {
     	        URL url = new URL(feedUrl);
-    	        HttpURLConnection cc = (HttpURLConnection) url.openConnection();
+    	        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
     	    	SAXParserFactory factory = SAXParserFactory.newInstance();
     	    	SAXParser parser = factory.newSAXParser();
     	    	XMLReader reader = parser.getXMLReader();
     	    	reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
     	    	reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-    			reader.setContentHandler(h);
+    			reader.setContentHandler(handler);
     			try {
-    				reader.parse(new InputSource(cc.getInputStream()));
+    				reader.parse(new InputSource(connection.getInputStream()));
     			} finally {
-    				cc.disconnect();
+    				connection.disconnect();
     			}
     		} else {
     	    	DefaultHttpClient client = new DefaultHttpClient();
@@ -192,7 +192,7 @@ public class FeedSyncer {
     	    	XMLReader reader = parser.getXMLReader();
     	    	reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
     	    	reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-    			reader.setContentHandler(h);
+    			reader.setContentHandler(handler);
     			try {
     				reader.parse(toInputSource(feedEntity));
     			} finally {
@@ -355,12 +355,12 @@ public class FeedSyncer {
 	 * from a URL and parsing it and using the
 	 * standard handler for processing.
 	 */
-	public static void fetchFeed(String feedUrl, FeedHandler h) {
-		fetchAndParse(feedUrl, h);
+	public static void fetchFeed(String feedUrl, FeedHandler handler) {
+		fetchAndParse(feedUrl, handler);
 	}
 	
-	public static void fetchFeedTo(String feedUrl, FeedHandler h) {
-		fetchAndParse(feedUrl, h);
+	public static void fetchFeedTo(String feedUrl, FeedHandler handler) {
+		fetchAndParse(feedUrl, handler);
 	}
 	
 	/**
@@ -369,17 +369,17 @@ public class FeedSyncer {
 	 * 
 	 * @return Boolean value.
 	 */
-	public static boolean urlContentEquals(String urlAddress, String string) {
+	public static boolean urlContentEquals(String urlAddress, String expected) {
 		boolean equals = false;
 		InputStream is = null;
 		ByteArrayBuffer baf = null;
 		try {
 			URL url = new URL(urlAddress);
-			URLConnection ucc = url.openConnection();
-			ucc.setConnectTimeout(5000);
-			ucc.setReadTimeout(5000);
+			URLConnection connection = url.openConnection();
+			connection.setConnectTimeout(5000);
+			connection.setReadTimeout(5000);
 			
-			is = ucc.getInputStream();
+			is = connection.getInputStream();
 			BufferedInputStream bis = new BufferedInputStream(is, 8192);
 			baf = new ByteArrayBuffer(300);
 			int current = 0;
@@ -387,7 +387,7 @@ public class FeedSyncer {
 				baf.append((byte) current);
 			}
 			
-			equals = (new String(baf.toByteArray()).equals(string) ? true : false);
+			equals = new String(baf.toByteArray()).equals(expected);
 						
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -451,15 +451,15 @@ public class FeedSyncer {
 		InputStream is = null;
 		try{
 			URL getUrl = new URL(url);
-			URLConnection cc = getUrl.openConnection();
-			is = cc.getInputStream();
+			URLConnection connection = getUrl.openConnection();
+			is = connection.getInputStream();
 			BufferedInputStream bis = new BufferedInputStream(is, 8192);
-			ByteArrayBuffer bafTest = new ByteArrayBuffer(300);
+			ByteArrayBuffer bytes = new ByteArrayBuffer(300);
 			while((current = bis.read()) != -1){
-				bafTest.append((byte) current);
+				bytes.append((byte) current);
 			}
 			
-			json = new String(bafTest.toByteArray());
+			json = new String(bytes.toByteArray());
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (ClientProtocolException e) {
@@ -490,16 +490,16 @@ public class FeedSyncer {
 			String apiUrl = "http://api.bit.ly/v3/shorten?login=exampleuser&apiKey=YOUR_BITLY_API_KEY&uri=" + URLEncoder.encode(longUrl) + "&format=txt";
 			
 			URL getUrl = new URL(apiUrl);
-			URLConnection cc = getUrl.openConnection();
-			is = cc.getInputStream();
+			URLConnection connection = getUrl.openConnection();
+			is = connection.getInputStream();
 			BufferedInputStream bis = new BufferedInputStream(is, 8192);
-			ByteArrayBuffer bafTest = new ByteArrayBuffer(300);
+			ByteArrayBuffer bytes = new ByteArrayBuffer(300);
 			int current = 0;
 			while((current = bis.read()) != -1){
-				bafTest.append((byte) current);
+				bytes.append((byte) current);
 			}
 			
-			shortUrl = new String(bafTest.toByteArray());
+			shortUrl = new String(bytes.toByteArray());
 			
 		} catch (Exception e) {
 		} finally {
@@ -517,13 +517,13 @@ public class FeedSyncer {
 		final AppUsersFeedHandler handler = new AppUsersFeedHandler(context, conference);
 		
 		try {
-			final String appUserFile = String.format(
+			final String appUsersUrl = String.format(
 				"http://www.feeds.example/app/appusers/appusers2013-01.asp?EventID=%s&AccountID=%s&aal=%s",
  				getAccountEventId(),
  				conference.getAccount().getAccountID(),
  				conference.getAccount().getAccountAccessLevel());
 
-			fetchFeed(appUserFile, handler);
+			fetchFeed(appUsersUrl, handler);
 			successfulSync=handler.isSuccessful();
 		} catch (Exception e) {}
 
@@ -551,7 +551,7 @@ public class FeedSyncer {
 			builder.orderBy("notesUNIXstamp", false);
 			NotesData latestNotes = (NotesData) notesDao.queryForFirst(builder.prepare());
 
-			String notesFile = String.format(
+			String notesUrl = String.format(
 					AppConstants.FEED_NOTES,
 					accountEventId,
 					accountId,
@@ -560,7 +560,7 @@ public class FeedSyncer {
 					conference.getAccount().getAccountKey()
 				);
 
-			fetchFeed(notesFile, handler);	
+			fetchFeed(notesUrl, handler);	
 			successfulSync=handler.isSuccessful();
 		} catch (Exception e) {
 		} finally {
@@ -577,16 +577,16 @@ public class FeedSyncer {
 		
 		try {
 			/** Get current timestamp. **/
-			String MessageSynchTime = "" + (System.currentTimeMillis()/1000L) + "";
+			String messageSyncTime = "" + (System.currentTimeMillis()/1000L);
 			
-			String messagesFile = String.format(
+			String messagesUrl = String.format(
 				"http://www.feeds.example/app/messages/messages2013-02.asp?EventID=%s&AccountID=%s&MessageSynchTime=%s&MessageID=%s&aal=%s",
 				getAccountEventId(),
 				conference.getAccount().getAccountID(),
-				MessageSynchTime,
+				messageSyncTime,
 				deviceToken,
 				conference.getAccount().getAccountAccessLevel());
-			fetchFeed(messagesFile, handler);	
+			fetchFeed(messagesUrl, handler);	
 			successfulSync=handler.isSuccessful();
 		} catch (Exception e) {}
 
@@ -598,8 +598,8 @@ public class FeedSyncer {
 		
 		final ContainerFeedHandler handler = new ContainerFeedHandler(context);
 		try {
-			String containerInfoFile = String.format("http://www.feeds.example/app/containers/ContainerInfo2014-05.asp?ContainerID=%s&h=%s", "1235", BookmarkUtils.getHash());
-			fetchFeed(containerInfoFile, handler);	
+			String containerInfoUrl = String.format("http://www.feeds.example/app/containers/ContainerInfo2014-05.asp?ContainerID=%s&h=%s", "1235", BookmarkUtils.getAccountKeyHash());
+			fetchFeed(containerInfoUrl, handler);	
 			successfulSync=handler.isSuccessful();
 		} catch (Exception e) {}
 

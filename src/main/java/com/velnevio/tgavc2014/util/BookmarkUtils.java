@@ -48,7 +48,7 @@ public final class BookmarkUtils {
 	/**
 	 * The MD5 of the account key, in hex, which the container feed asks for.
 	 */
-	public static String getHash() {
+	public static String getAccountKeyHash() {
 		try {
 			byte[] digest = MessageDigest.getInstance("MD5").digest(
 					EventScribeApplication.getAccountDetails().getAccountKey().getBytes("UTF-8"));
