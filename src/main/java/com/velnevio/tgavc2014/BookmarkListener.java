@@ -24,7 +24,7 @@ final class BookmarkListener implements Bookmarkable, ItemControls {
 	public final void toggleBookmark() {
 		activity.aBooth.setBookmarked(isBookmarked() ? "0" : "1");
 		save();
-		ImageLoader.getInstance().displayImage(isBookmarked() ? "drawable://2130837656" : "drawable://2130837655",
+		ImageLoader.getInstance().displayImage(isBookmarked() ? "drawable://" + R.drawable.booth_bookmarked : "drawable://" + R.drawable.booth_unbookmarked,
 				activity.bookmarked);
 	}
 
